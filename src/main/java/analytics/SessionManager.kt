@@ -1,0 +1,825 @@
+package analytics
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.os.Handler
+import android.text.TextUtils
+import android.util.Log
+import java.io.Serializable
+import java.nio.ByteBuffer
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import I.e0_2
+import I.j0_2
+import analytics.S_2
+import analytics.V_2
+import u1.Z_2
+
+/**
+ * Every field means something different depending on the constructor used. kind records which
+ * constructor set them, and toString checks for 9.
+ */
+class SessionManager : h0.c_2, V_2 {
+
+    @JvmField
+    var kind = 0
+
+    @JvmField
+    var value: Any? = null
+
+    @JvmField
+    var holder: Any? = null
+
+    @JvmField
+    var target: Any? = null
+
+    @JvmField
+    var key: Any? = null
+
+    constructor(i: Int) {
+        kind = i
+    }
+
+    constructor(messenger: U0.f_2, channel: String, codec: Any?, taskQueue: n0.a_2?, i: Int) {
+        kind = i
+        target = messenger
+        value = channel
+        key = codec
+        holder = taskQueue
+    }
+
+    constructor() {
+        kind = 7
+        value = ""
+        holder = E1.a_2(1, this)
+    }
+
+    constructor(scope: u1.u_2, onComplete: C1.g_2, consumer: I.M_2) {
+        kind = 2
+        target = scope
+        value = consumer
+        key = w1.i_2.a(Int.MAX_VALUE, 0, 6)
+        holder = B.m_2(2)
+        val job = scope.o().get(u1.t_2.f) as u1.P_2?
+        if (job != null) {
+            val handler = C1.b_2(2, onComplete, this)
+            (job as Z_2).I(false, true, handler)
+        }
+    }
+
+    constructor(collection: n.a_2) {
+        kind = 8
+        holder = collection
+    }
+
+    constructor(messenger: U0.f_2, channel: String) : this(messenger, channel, U0.p_2.a, null, 5)
+
+    constructor(store: I.P_2, list: List<*>) {
+        kind = 1
+        holder = store
+        target = C1.e_2.a()
+        val deferred: Z_2 = u1.l_2(true)
+        deferred.H(null)
+        value = deferred
+        key = d1.d_2.m(list)
+    }
+
+    constructor(name: String, fields: Array<String>, extra: String, handler: T0.o_2) {
+        kind = 3
+        value = name
+        target = fields
+        key = extra
+        holder = handler
+    }
+
+    fun initSession(continuation: g1.b_2): Any? {
+        val frame: I.j_2
+        if (continuation is I.j_2 && (continuation.k and Int.MIN_VALUE) != 0) {
+            frame = continuation
+            // The Int.MIN_VALUE bit marks a frame being resumed. Clearing it leaves the plain
+            // state number.
+            frame.k -= Int.MIN_VALUE
+        } else {
+            frame = I.j_2(this, continuation)
+        }
+        var result: Any? = frame.i
+        val suspended: f1.a_2 = f1.a_2.COROUTINE_SUSPENDED
+        val owner: SessionManager
+        val data: I.d_2
+        when (frame.k) {
+            0 -> {
+                s0.a_2.n(result)
+                val initTasks = key as List<*>?
+                val store = holder as I.P_2
+                // With no init tasks the store is loaded directly and resumes in state 1.
+                // Otherwise the task runs on the store's executor and resumes in state 2. Both
+                // paths end by passing an I.d_2 to l.D.
+                if (initTasks == null || initTasks.isEmpty()) {
+                    frame.h = this
+                    frame.k = 1
+                    result = I.P_2.e(store, false, frame)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                } else {
+                    val executor: j0_2 = store.f()
+                    val task = I.m_2(store, this, null)
+                    frame.h = this
+                    frame.k = 2
+                    result = executor.b(task, frame)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                }
+                owner = this
+                data = result as I.d_2
+            }
+
+            1 -> {
+                owner = frame.h
+                s0.a_2.n(result)
+                data = result as I.d_2
+            }
+
+            2 -> {
+                owner = frame.h
+                s0.a_2.n(result)
+                data = result as I.d_2
+            }
+
+            else -> {
+                // Any other state means the frame was resumed without a matching suspension.
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+        (owner.holder as I.P_2).l.D(data)
+        return c1.g_2.a
+    }
+
+    override fun recordError(message: String?, extras: HashMap<*, *>?) {
+        value = "sqlite_error"
+        key = message
+        holder = extras
+    }
+
+    override fun setTarget(f: Serializable?) {
+        target = f
+    }
+
+    fun sendMessage(
+        serializable: Serializable?, reply: U0.c_2?
+    ) {
+        val valueByteBuffer: ByteBuffer = (key as U0.j_2).b(serializable)
+        val aVar = if (reply == null) null else U0.a_2(0, this, reply)
+        (target as U0.f_2).h(value as String?, valueByteBuffer, aVar)
+    }
+
+    fun setFailureHandler(kVar: U0.k_2?) {
+        val obj = value as String?
+
+        val fVar2 = target as U0.f_2
+
+        val eVar2 = when (kVar != null) {
+            true -> A0.e_2(this, kVar, 17, false)
+            false -> null
+        }
+
+        val aVar: n0.a_2? = holder as n0.a_2?
+        when {
+            aVar != null -> fVar2.o(obj, eVar2, aVar)
+            else -> fVar2.p(obj, eVar2)
+        }
+    }
+
+    fun setResponseHandler(bVar: U0.b_2?) {
+        val obj = value as String?
+
+        val fVar2 = target as U0.f_2
+
+        val eVar2 = when (bVar != null) {
+            true -> A0.e_2(this, bVar, 15, false)
+            false -> null
+        }
+
+        val aVar: n0.a_2? = holder as n0.a_2?
+        when {
+            aVar != null -> fVar2.o(obj, eVar2, aVar)
+            else -> fVar2.p(obj, eVar2)
+        }
+    }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: SessionManager? = null
+
+        @JvmStatic
+        fun getInstance(): SessionManager {
+            if (instance == null) {
+                synchronized(SessionManager::class.java) {
+                    if (instance == null) {
+                        // Double-checked locking. Because instance is @Volatile, no thread sees a
+                        // half-built object, and only the first caller creates it.
+                        instance = SessionManager(0).apply { target = n0.a_2(17) }
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        @JvmStatic
+        fun getPreSessionId(context: Context?): String? {
+            val appContext = getAppContext(context) ?: return ""
+            var preSessionId: String? = ""
+            try {
+                synchronized(SessionManager::class.java) {
+                    preSessionId = appContext.getSharedPreferences("umeng_general_config", 0)
+                        .getString("pre_session_id", "")
+                }
+            } catch (ex: java.lang.Exception) {
+            }
+            // A read failure leaves "" in place, so callers get "" rather than an exception.
+            return preSessionId
+        }
+
+        @JvmStatic
+        fun setsEqual(set: Set<*>, obj: Any?): Boolean {
+            if (set === obj) {
+                return true
+            } else if (obj is Set<*>) {
+                val set2 = obj as Set<*>
+                // The size check plus containsAll gives order-free set equality. An NPE or
+                // ClassCastException from containsAll counts as not equal.
+                return try {
+                    (set.size == set2.size) && (set.containsAll(set2))
+                } catch (nullPointerException: NullPointerException) {
+                    false
+                } catch (classCastException: ClassCastException) {
+                    false
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun getAppContext(context: Context?): Context? {
+            val shared = w0.a_2.a
+            // Only the first non-null context is kept. Later calls never replace it.
+            if (shared.target as Context? == null && context != null) {
+                shared.target = context.applicationContext
+            }
+            return shared.target as Context?
+        }
+
+        @JvmStatic
+        fun setAppContext(context: Context?) {
+            val shared = w0.a_2.a
+            // Unlike getAppContext, this stores the given context as it is, not its application
+            // context.
+            if (shared.target as Context? == null && context != null) {
+                shared.target = context
+            }
+        }
+    }
+
+    public override fun getOaid(context: Context?): String? {
+        if (context == null) {
+            return null
+        }
+        key = context.applicationContext
+        // The latch is reset on each call. getOaid waits on it while the bound connection in
+        // holder runs.
+        target = CountDownLatch(1)
+        try {
+            bindService(context)
+            // The wait is at most 500 ms. On time-out, whatever value holds is still returned, and
+            // finally unbinds in every case.
+            if (!(target as CountDownLatch)
+                    .await(500, TimeUnit.MILLISECONDS)
+            ) {
+                Log.e("Coolpad", "getOAID time-out")
+            }
+            return value as String?
+        } catch (interruptedException: InterruptedException) {
+            Log.e("Coolpad", "getOAID interrupted. e=" + interruptedException.message)
+        } finally {
+            unbindService(context)
+        }
+        return null
+    }
+
+    fun unbindService(context: Context) {
+        try {
+            Log.d("Coolpad", "call unbindService.")
+            context.unbindService(holder as E1.a_2)
+        } catch (throwable: Throwable) {
+            Log.e("Coolpad", "unbindService failed. e=" + throwable.message)
+        }
+    }
+
+    fun bindService(context: Context) {
+        try {
+            val intent = Intent()
+            val context2: Context = context
+            intent.setComponent(
+                ComponentName(
+                    "com.coolpad.deviceidsupport",
+                    "com.coolpad.deviceidsupport.DeviceIdService"
+                )
+            )
+            // Flag 1 is Context.BIND_AUTO_CREATE.
+            if (!context2.bindService(
+                    intent,
+                    holder as E1.a_2,
+                    1
+                )
+            ) {
+                Log.e("Coolpad", "bindService return false")
+            }
+        } catch (th: Throwable) {
+            // Counting down on failure keeps getOaid from waiting the full 500 ms for a bind that
+            // never happened.
+            Log.e("Coolpad", "bindService failed. e=" + th.message)
+            (target as CountDownLatch).countDown()
+        }
+    }
+
+    fun toObjectArray(objArr: Array<Any?>, i: Int): Array<Any?> {
+        val groupSize = (holder as n.a_2).g
+        @Suppress("UNCHECKED_CAST")
+        val result =
+            if (objArr.size < groupSize) java.lang.reflect.Array.newInstance(
+                objArr.javaClass.componentType,
+                groupSize
+            ) as Array<Any?>
+            else objArr
+        for (index in 0 until groupSize) {
+            result[index] = getSlot(index, i)
+        }
+        if (result.size > groupSize) {
+            // When the array is larger, a null right after the last slot marks the end, as
+            // Collection.toArray does.
+            result[groupSize] = null
+        }
+        return result
+    }
+
+    fun getSlot(index: Int, offset: Int): Any? {
+        // Slots are stored in pairs, and offset picks the first (0) or second (1) of each pair.
+        // For example, index 3 with offset 1 reads f[7].
+        return (holder as n.a_2).f[(index shl 1) + offset]
+    }
+
+    fun readSessionId(context: Context?): String? {
+        // The id is cached in value, so preferences are read only while it is empty. A read
+        // failure leaves the old value.
+        if (TextUtils.isEmpty(value as String?)) {
+            try {
+                value = u0.a_2.e(context)
+                    .getString("session_id", null)
+            } catch (ex: java.lang.Exception) {
+            }
+        }
+        return value as String?
+    }
+
+    fun startNewSession(context: Context?): String? {
+        val appContext = getAppContext(context) ?: return ""
+        try {
+            value = createSession(appContext)
+        } catch (ex: java.lang.Exception) {
+        }
+        return value as String?
+    }
+
+    fun shouldStartNewSession(context: Context): Boolean {
+        if (TextUtils.isEmpty(value as String?)) {
+            value = readSessionId(context)
+        }
+        // With no id in memory or in preferences, a new session is always needed.
+        if (TextUtils.isEmpty(value as String?)) {
+            return true
+        }
+        val context2 = getAppContext(context)
+        run check@{
+            var startTime = 0L
+            var endTime = 0L
+            run reconstruct@{
+                var fgCount = 0L
+                try {
+                    val preferences: SharedPreferences = u0.a_2.e(context2)
+                    startTime = preferences.getLong("a_start_time", 0L)
+                    endTime = preferences.getLong("a_end_time", 0L)
+                    // The end time is rebuilt only when the flag is on, a start was recorded, and
+                    // no end was stored (0).
+                    if (!p0.b_2.d("header_foreground_count") || startTime <= 0L || endTime != 0L) {
+                        return@reconstruct
+                    }
+                } catch (th: java.lang.Exception) {
+                    return@check
+                }
+                try {
+                    fgCount = u0.a_2.e(context2).getLong("fg_count", 0L)
+                } catch (th: Throwable) {
+                }
+                try {
+                    // A missing end time is rebuilt from the foreground count (5 s per tick)
+                    if (fgCount > 0L) {
+                        u0.b_2.a(
+                            "MobclickRT",
+                            "--->>> last session end time stamp = 0, reconstruct it by foreground count value."
+                        )
+                        // For example, start 1000 with fgCount 3 gives an end of 1000 + 3 × 5000 =
+                        // 16000.
+                        endTime = startTime + fgCount * 5000L
+                    }
+                } catch (th: java.lang.Exception) {
+                    return@check
+                }
+            }
+            try {
+                u0.b_2.f("MobclickRT", "--->>> interval of last session is: " + (endTime - startTime))
+                (target as n0.a_2).javaClass
+                val currentTimeMillis = System.currentTimeMillis()
+                // A new session starts when start is 0 or at least 30 s old, an end is known, and
+                // more than 30 s have passed since that end. An end 40 s ago qualifies; an end 10
+                // s ago does not.
+                if ((startTime == 0L || currentTimeMillis - startTime >= 30000L) && endTime > 0L &&
+                    currentTimeMillis - endTime > 30000L
+                ) {
+                    return true
+                }
+            } catch (th: java.lang.Exception) {
+            }
+        }
+        if (!TextUtils.isEmpty(value as String?)) {
+            val store = J0.b_2.a(context)
+            val sessionId = value as String?
+            store.javaClass
+            // Otherwise the answer is true only if "__sd" has a row for this id with a positive
+            // "__f". Any exception gives 0, which means no new session.
+            val firstTime: Long = run query@{
+                var cursor: Cursor? = null
+                var database: SQLiteDatabase? = null
+                var found = 0L
+                try {
+                    database = A0.e_2.c(J0.b_2.j_3).d()
+                    database.beginTransaction()
+                    cursor = J0.b_2.s("__sd", database, arrayOf("__f"), "__ii=? ", arrayOf(sessionId))
+                    if (cursor != null) {
+                        cursor.moveToFirst()
+                        found = cursor.getLong(cursor.getColumnIndex("__f"))
+                    } else {
+                        found = 0L
+                    }
+                } catch (e: java.lang.Exception) {
+                    // Every exit closes the cursor, ends the transaction and calls r(), whether it
+                    // returns 0, rethrows or succeeds.
+                    try {
+                        cursor?.close()
+                        database?.endTransaction()
+                    } catch (e2: java.lang.Exception) {
+                    }
+                    A0.e_2.c(J0.b_2.j_3).r()
+                    return@query 0L
+                } catch (e: Throwable) {
+                    try {
+                        cursor?.close()
+                        database?.endTransaction()
+                    } catch (e2: java.lang.Exception) {
+                    }
+                    A0.e_2.c(J0.b_2.j_3).r()
+                    throw e
+                }
+                try {
+                    cursor?.close()
+                    database!!.endTransaction()
+                } catch (e: java.lang.Exception) {
+                }
+                A0.e_2.c(J0.b_2.j_3).r()
+                found
+            }
+            if (firstTime > 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun notifyListeners(
+        startTime: Long,
+        endTime: Long,
+        j3: Long,
+        sessionId: String?,
+        z: Boolean
+    ) {
+        var next: S_2
+        @Suppress("UNCHECKED_CAST")
+        val list: ArrayList<S_2>? = holder as ArrayList<S_2>?
+        when (list != null) {
+            true -> {
+
+                val it = list.iterator()
+                while (it.hasNext()) {
+                    next = it.next() as S_2
+                    try {
+                        when (z) {
+                            true -> next.c(value as String?, startTime, endTime, j3)
+                            else -> next.b(value as String?, startTime)
+                        }
+                    } catch (th: Exception) {
+                    }
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    fun createSession(context: Context?): String? {
+
+        try {
+            val editor: SharedPreferences.Editor =
+                context!!.getSharedPreferences("umeng_general_config", 0).edit()
+            // The current id is saved as pre_session_id before it is replaced, which is what
+            // getPreSessionId reads.
+            editor.putString("pre_session_id", readSessionId(context))
+            editor.commit()
+        } catch (ex: java.lang.Exception) {
+        }
+
+        var endTime = 0L
+        try {
+            endTime =
+                context!!.getSharedPreferences("umeng_general_config", 0).getLong("a_end_time", 0)
+        } catch (e: Exception) {
+        }
+        // A missing end or start time defaults to now.
+        if (endTime <= 0) {
+            endTime = System.currentTimeMillis()
+        }
+
+        var startTime = 0L
+        try {
+            startTime =
+                context!!.getSharedPreferences("umeng_general_config", 0).getLong("session_start_time", 0)
+        } catch (e: Exception) {
+        }
+        if (startTime <= 0) {
+            startTime = System.currentTimeMillis()
+        }
+        val sessionId: String? = value as String?
+        var fgCount = 0L
+        try {
+            fgCount = u0.a_2.e(context).getLong("fg_count", 0)
+        } catch (th: Throwable) {
+        }
+        // Each foreground tick counts as 5000 ms, so 4 ticks give 20000.
+        val duration = fgCount * 5000
+        u0.b_2.a(
+            "MobclickRT", ("--->>>*** 读取 foreground count 值完成，count次数：" + fgCount)
+        )
+        if (p0.b_2.d("header_foreground_count")) {
+            if (r0.c_2.c()) {
+                u0.b_2.a(
+                    "MobclickRT",
+                    ("--->>>*** 读取 foreground count druation值完成，终止checker timer.")
+                )
+                // Pending message 771 is removed under the same lock as the handler field, because
+                // the count has now been read.
+                synchronized(r0.c_2::class.java) {
+                    val handler: Handler? = r0.c_2.b
+                    if (handler != null) {
+                        handler.removeMessages(771)
+                    }
+                }
+            } else {
+                u0.b_2.a(
+                    "MobclickRT",
+                    ("--->>>*** 读取 foreground count druation值完成，无未处理check timer事件。")
+                )
+            }
+        } else {
+            u0.b_2.a("MobclickRT", "--->>>*** foreground count druation云控参数关闭。")
+        }
+
+        // Listeners receive value rather than sessionId. This call sees the old id, and the call
+        // after value is reassigned sees the new one.
+        notifyListeners(startTime, endTime, duration, sessionId, false)
+        (target as n0.a_2).javaClass
+        val str: String? = E0.d_2.f(context)
+        val currentTimeMillis = System.currentTimeMillis()
+        if (str == null) {
+            // Without an app key this throws before value changes. startNewSession catches it and
+            // keeps the old id.
+            throw RuntimeException("Appkey is null or empty, Please check!")
+        }
+        // The new session id is the MD5 of time, app key and a fixed MAC value
+        val stringBuilder = "${currentTimeMillis}${str}02:00:00:00:00:00"
+        var newSessionId: String? = null
+        try {
+            try {
+                val bytes = stringBuilder.toByteArray(Charset.defaultCharset())
+                val messageDigest = MessageDigest.getInstance("MD5")
+                messageDigest.reset()
+                messageDigest.update(bytes)
+                val digest = messageDigest.digest()
+                val stringBuffer = StringBuffer()
+                for (b2 in digest) {
+                    stringBuffer.append(
+                        String.format(
+                            "%02X",
+                            *arrayOf<Any>(java.lang.Byte.valueOf(b2))
+                        )
+                    )
+                }
+                newSessionId = stringBuffer.toString()
+            } catch (exception: Exception) {
+                try {
+                    // If hashing fails, the raw input is used after the regex removes matching
+                    // characters.
+                    newSessionId = stringBuilder.replace("[^[a-z][A-Z][0-9][.][_]]".toRegex(), "")
+                } catch (unused: Exception) {
+                    y0.a_2.a
+                }
+            }
+        } catch (th2: Throwable) {
+            y0.a_2.a
+        }
+        value = newSessionId
+
+        notifyListeners(startTime, endTime, duration, sessionId, true)
+
+        (target as n0.a_2).javaClass
+        val storedSessionId = value as String?
+        val now = System.currentTimeMillis()
+        try {
+            val editor: SharedPreferences.Editor =
+                context!!.getSharedPreferences("umeng_general_config", 0).edit()
+            editor.putString("session_id", storedSessionId)
+            // The end times are reset to 0 and a_start_time to now. shouldStartNewSession reads an
+            // a_end_time of 0 as "end not yet known".
+            editor.putLong("session_end_time", 0L)
+            editor.putLong("a_start_time", now)
+            editor.putLong("a_end_time", 0L)
+            editor.commit()
+        } catch (ex: java.lang.Exception) {
+        }
+        return value as String?
+    }
+
+    // Runs initSession at most once under the lock, then completes the deferred
+    fun drainQueue(continuation: g1.b_2): Any? {
+        val frame: e0_2
+        if (continuation is e0_2 && (continuation.l and Int.MIN_VALUE) != 0) {
+            frame = continuation
+            frame.l -= Int.MIN_VALUE
+        } else {
+            frame = e0_2(this, continuation)
+        }
+        val obj = frame.j
+
+        val h1: f1.a_2 = f1.a_2.COROUTINE_SUSPENDED
+        val unit = c1.g_2.a
+        val lock: C1.a_2
+        val owner: SessionManager
+        var initDone = false
+
+        when (frame.l) {
+            0 -> {
+                s0.a_2.n(obj)
+                // Fast path: when the deferred's state is not L_2, this returns without taking the
+                // lock.
+                if ((value as u1.l_2).E() !is u1.L_2) {
+                    return unit
+                }
+                frame.h = this
+                val mutex = target as C1.d_2
+                lock = mutex
+                frame.i = lock
+                frame.l = 1
+                // State 1 is stored before lock acquisition so that a suspended acquire resumes
+                // past it.
+                if (mutex.c(frame) === h1) {
+                    return h1
+                }
+                owner = this
+            }
+
+            1 -> {
+                lock = frame.i
+                owner = frame.h
+                s0.a_2.n(obj)
+            }
+
+            2 -> {
+                lock = frame.i
+                owner = frame.h
+                try {
+                    s0.a_2.n(obj)
+                } catch (e: Throwable) {
+                    (lock as C1.d_2).e(null)
+                    throw e
+                }
+                initDone = true
+            }
+
+            else -> {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+
+        if (!initDone) {
+            try {
+                // The state is checked again under the lock, so a caller that waited does not run
+                // initSession a second time.
+                if ((owner.value as u1.l_2).E() is u1.L_2) {
+                    frame.h = owner
+                    frame.i = lock
+                    frame.l = 2
+                    if (owner.initSession(frame) === h1) {
+                        return h1
+                    }
+                    initDone = true
+                }
+            } catch (e: Throwable) {
+                (lock as C1.d_2).e(null)
+                throw e
+            }
+            if (!initDone) {
+                (lock as C1.d_2).e(null)
+                return unit
+            }
+        }
+
+        // The deferred is completed only after initSession finishes, and the lock is released
+        // afterwards.
+        try {
+            (owner.value as u1.l_2).K(unit)
+        } catch (e: Throwable) {
+            (lock as C1.d_2).e(null)
+            throw e
+        }
+        (lock as C1.d_2).e(null)
+        return unit
+    }
+
+    fun sendRequest(
+        str: String?,
+        `object`: Any?,
+        iVar: T0.i_2?
+    ) {
+        val call = A0.e_2(16, str, `object`)
+
+        val valueByteBuffer: ByteBuffer = (key as U0.l_2).b(call)
+
+        val aVar = if (iVar == null) null else U0.a_2(1, this, iVar)
+
+        (target as U0.f_2).h((value as String?), valueByteBuffer, aVar)
+    }
+
+    fun buildSubId(id: Long): String? {
+
+        when {
+            // The id is built once and cached in key. Later calls return it even for a different
+            // id.
+            TextUtils.isEmpty(key as String?) -> {
+                val subID = "SUB$id"
+
+                // Zero-padded to 32 characters. For example, id 42 gives "SUB42" followed by 27
+                // zeros.
+                key = subID + String.format("%0" + (32 - subID.length) + "d", 0)
+            }
+        }
+        return key as String?
+    }
+
+    fun resize(newMaxSize: Int) {
+        (holder as n.a_2).g(newMaxSize)
+
+    }
+
+    override fun toString(): String {
+        when (kind) {
+            9 -> {
+                return when (w0.a_2.a.target as Context? != null) {
+                    false -> {
+                        "uninitialized."
+                    }
+                    true -> {
+                        "[" + "appkey:" + (value as String?) + "," + "channel:" + "null" + "," + "procName:" + (key as String?) + "]"
+                    }
+                }
+            }
+            else -> return super.toString()
+        }
+    }
+}
