@@ -1,0 +1,93 @@
+package A0
+
+import analytics.SessionManager
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import java.io.Serializable
+import java.nio.ByteBuffer
+
+/**
+ * Fields mean what kind says. 0: the session database, b its context, c the open database, d its
+ * users. 16: a method call, b the method, c the arguments. 17 and 15: the message and method call
+ * handlers of channel b, the handler in c.
+ */
+class e_2 {
+
+    @JvmField
+    var kind = 0
+
+    @JvmField
+    var b: Any? = null
+
+    @JvmField
+    var c: Any? = null
+
+    @JvmField
+    var d = 0
+
+    constructor(context: Context) {
+        b = context
+    }
+
+    constructor(i: Int, method: Any?, arguments: Any?) {
+        kind = i
+        b = method
+        c = arguments
+    }
+
+    constructor(channel: SessionManager, handler: Any?, i: Int, z: Boolean) {
+        kind = i
+        b = channel
+        c = handler
+    }
+
+    /** Opens the session database for one more user. */
+    @Synchronized
+    fun d(): SQLiteDatabase {
+        if (d++ == 0) {
+            c = (b as Context).openOrCreateDatabase("session.db", 0, null).apply {
+                execSQL("CREATE TABLE IF NOT EXISTS __sd (__ii TEXT, __f INTEGER)")
+            }
+        }
+        return c as SQLiteDatabase
+    }
+
+    /** Releases one user of the session database, closing it after the last. */
+    @Synchronized
+    fun r() {
+        if (--d == 0) (c as SQLiteDatabase).close()
+    }
+
+    /** Handles message, incoming on the channel, and sends the encoded answer to reply. */
+    fun a(message: ByteBuffer?, reply: U0.a_2?) {
+        val channel = b as SessionManager
+        if (kind == 17) {
+            val codec = channel.key as U0.j_2
+            (c as U0.k_2).a(codec.c(message)) { answer -> reply?.a(codec.b(answer as Serializable?)) }
+            return
+        }
+        val codec = channel.key as U0.l_2
+        (c as U0.b_2).a(codec.d(message), object : T0.i_2 {
+            override fun a(result: Any?) {
+                reply?.a(codec.e(listOf(result)))
+            }
+
+            override fun b(code: String?, message: String?, details: Any?) {
+                reply?.a(codec.e(listOf(code, message, details)))
+            }
+
+            override fun c() {
+                reply?.a(null)
+            }
+        })
+    }
+
+    companion object {
+        private var database: e_2? = null
+
+        /** The session database, one per process. */
+        @JvmStatic
+        @Synchronized
+        fun c(context: Context?): e_2 = database ?: e_2(context!!.applicationContext).also { database = it }
+    }
+}

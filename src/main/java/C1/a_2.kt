@@ -1,0 +1,4 @@
+package C1
+
+/** A lock. */
+interface a_2

@@ -1,0 +1,25 @@
+package I
+
+import analytics.SessionManager
+
+/** The frame of SessionManager.drainQueue: h the owner, i the held lock, j the result, l the state. */
+class e0_2(private val owner: SessionManager, private val completion: g1.b_2) : g1.b_2 {
+
+    lateinit var h: SessionManager
+
+    lateinit var i: C1.a_2
+
+    @JvmField
+    var j: Any? = null
+
+    @JvmField
+    var l = 0
+
+    override val context get() = completion.context
+
+    override fun resumeWith(result: Result<Any?>) {
+        j = result.getOrElse { it }
+        l = l or Int.MIN_VALUE
+        resume(completion) { owner.drainQueue(this) }
+    }
+}

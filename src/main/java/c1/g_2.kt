@@ -1,0 +1,7 @@
+package c1
+
+/** Holds the Unit value. */
+object g_2 {
+    @JvmField
+    val a = Unit
+}

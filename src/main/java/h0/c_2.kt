@@ -1,0 +1,11 @@
+package h0
+
+import java.io.Serializable
+import java.util.HashMap
+
+/** Takes errors and a target. */
+interface c_2 {
+    fun recordError(message: String?, extras: HashMap<*, *>?)
+
+    fun setTarget(f: Serializable?)
+}

@@ -1,0 +1,7 @@
+package y0
+
+/** Named by catch blocks; nothing reads it. */
+object a_2 {
+    @JvmField
+    var a: Any? = null
+}

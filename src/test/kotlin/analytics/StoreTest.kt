@@ -1,0 +1,78 @@
+package analytics
+
+import coroutine.context.CombinedContext
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+
+class StoreTest {
+
+    @get:Rule
+    val dir = TemporaryFolder()
+
+    private fun continuation(done: () -> Unit) = Continuation<Any?>(EmptyCoroutineContext) { done() }
+
+    @Test
+    fun withoutInitTasksTheFileIsRead() {
+        val store = I.P_2(dir.newFile().apply { writeText("saved") }, Executor { it.run() })
+        val manager = SessionManager(store, emptyList<Any>())
+        assertSame(Unit, manager.drainQueue(continuation {}))
+        assertEquals("saved", store.l.a!!.a)
+    }
+
+    @Test
+    fun initTasksRunOnceForCallersAtOnce() {
+        val file = dir.newFile().apply { writeText("a") }
+        val runs = AtomicInteger()
+        val store = I.P_2(file, Executors.newSingleThreadExecutor())
+        val tasks = listOf<(String?) -> String?>({ runs.incrementAndGet(); "$it+b" }, { "$it+c" })
+        val manager = SessionManager(store, tasks)
+        val done = CountDownLatch(4)
+        val callers = List(4) {
+            Thread {
+                val c = continuation { done.countDown() }
+                if (manager.drainQueue(c) !== f1.a_2.COROUTINE_SUSPENDED) done.countDown()
+            }
+        }
+        callers.forEach(Thread::start)
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertEquals(1, runs.get())
+        assertEquals("a+b+c", file.readText())
+        assertEquals("a+b+c", store.l.a!!.a)
+        assertFalse((manager.value as u1.l_2).E() is u1.L_2)
+        assertSame(Unit, manager.drainQueue(continuation {}))
+        assertEquals(1, runs.get())
+    }
+
+    @Test
+    fun onCompleteRunsWhenTheScopeJobCompletes() {
+        val job = u1.l_2(true)
+        val other = object : CoroutineContext.Element {
+            override val key = object : CoroutineContext.Key<CoroutineContext.Element> {}
+        }
+        val causes = ArrayList<Throwable?>()
+        SessionManager(scope(CombinedContext(other, job)), { causes.add(it) }, I.M_2 {})
+        assertTrue(causes.isEmpty())
+        val failure = IllegalStateException()
+        job.K(failure)
+        assertEquals(listOf(failure), causes)
+        SessionManager(scope(job), { causes.add(it) }, I.M_2 {})
+        assertEquals(listOf(failure, failure), causes)
+    }
+
+    private fun scope(context: CoroutineContext) = object : u1.u_2 {
+        override fun o() = context
+    }
+}
