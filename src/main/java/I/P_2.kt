@@ -2,6 +2,7 @@ package I
 
 import java.io.File
 import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
 
 /** A store whose data is the text of file a, with its executor and cache. */
 class P_2(@JvmField val a: File, executor: Executor) {
@@ -21,6 +22,6 @@ class P_2(@JvmField val a: File, executor: Executor) {
     companion object {
         /** Reads the store's data. */
         @JvmStatic
-        fun e(store: P_2, hasLock: Boolean, continuation: g1.b_2): Any? = d_2(store.text())
+        fun e(store: P_2, hasLock: Boolean, continuation: Continuation<Any?>): Any? = d_2(store.text())
     }
 }

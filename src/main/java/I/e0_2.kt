@@ -1,9 +1,10 @@
 package I
 
 import analytics.SessionManager
+import kotlin.coroutines.Continuation
 
 /** The frame of SessionManager.drainQueue: h the owner, i the held lock, j the result, l the state. */
-class e0_2(private val owner: SessionManager, private val completion: g1.b_2) : g1.b_2 {
+class e0_2(private val owner: SessionManager, private val completion: Continuation<Any?>) : Continuation<Any?> {
 
     lateinit var h: SessionManager
 

@@ -1,9 +1,11 @@
 package I
 
 import analytics.SessionManager
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** The frame of SessionManager.initSession: h the owner, i the result, k the state. */
-class j_2(private val owner: SessionManager, private val completion: g1.b_2) : g1.b_2 {
+class j_2(private val owner: SessionManager, private val completion: Continuation<Any?>) : Continuation<Any?> {
 
     lateinit var h: SessionManager
 
@@ -23,7 +25,7 @@ class j_2(private val owner: SessionManager, private val completion: g1.b_2) : g
 }
 
 /** Runs a resumed frame's method and, unless it suspended again, resumes completion with its outcome. */
-internal fun resume(completion: g1.b_2, method: () -> Any?) {
+internal fun resume(completion: Continuation<Any?>, method: () -> Any?) {
     val outcome = runCatching(method)
-    if (outcome.getOrNull() !== f1.a_2.COROUTINE_SUSPENDED) completion.resumeWith(outcome)
+    if (outcome.getOrNull() !== COROUTINE_SUSPENDED) completion.resumeWith(outcome)
 }

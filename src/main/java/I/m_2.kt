@@ -1,9 +1,10 @@
 package I
 
 import analytics.SessionManager
+import kotlin.coroutines.Continuation
 
 /** The init run: owner's init tasks turn the stored text, in order, and the result is stored. */
-class m_2(private val store: P_2, private val owner: SessionManager, continuation: g1.b_2?) : () -> d_2 {
+class m_2(private val store: P_2, private val owner: SessionManager, continuation: Continuation<Any?>?) : () -> d_2 {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): d_2 {

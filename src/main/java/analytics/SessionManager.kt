@@ -17,6 +17,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import I.e0_2
 import I.j0_2
 import analytics.S_2
@@ -89,7 +91,7 @@ class SessionManager : h0.c_2, V_2 {
         val deferred: Z_2 = u1.l_2(true)
         deferred.H(null)
         value = deferred
-        key = d1.d_2.m(list)
+        key = list.toList()
     }
 
     constructor(name: String, fields: Array<String>, extra: String, handler: T0.o_2) {
@@ -100,7 +102,7 @@ class SessionManager : h0.c_2, V_2 {
         holder = handler
     }
 
-    fun initSession(continuation: g1.b_2): Any? {
+    fun initSession(continuation: Continuation<Any?>): Any? {
         val frame: I.j_2
         if (continuation is I.j_2 && (continuation.k and Int.MIN_VALUE) != 0) {
             frame = continuation
@@ -111,7 +113,7 @@ class SessionManager : h0.c_2, V_2 {
             frame = I.j_2(this, continuation)
         }
         var result: Any? = frame.i
-        val suspended: f1.a_2 = f1.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val owner: SessionManager
         val data: I.d_2
         when (frame.k) {
@@ -161,7 +163,7 @@ class SessionManager : h0.c_2, V_2 {
             }
         }
         (owner.holder as I.P_2).l.D(data)
-        return c1.g_2.a
+        return Unit
     }
 
     override fun recordError(message: String?, extras: HashMap<*, *>?) {
@@ -677,7 +679,7 @@ class SessionManager : h0.c_2, V_2 {
     }
 
     // Runs initSession at most once under the lock, then completes the deferred
-    fun drainQueue(continuation: g1.b_2): Any? {
+    fun drainQueue(continuation: Continuation<Any?>): Any? {
         val frame: e0_2
         if (continuation is e0_2 && (continuation.l and Int.MIN_VALUE) != 0) {
             frame = continuation
@@ -687,8 +689,8 @@ class SessionManager : h0.c_2, V_2 {
         }
         val obj = frame.j
 
-        val h1: f1.a_2 = f1.a_2.COROUTINE_SUSPENDED
-        val unit = c1.g_2.a
+        val h1 = COROUTINE_SUSPENDED
+        val unit = Unit
         val lock: C1.a_2
         val owner: SessionManager
         var initDone = false

@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -43,7 +44,7 @@ class StoreTest {
         val callers = List(4) {
             Thread {
                 val c = continuation { done.countDown() }
-                if (manager.drainQueue(c) !== f1.a_2.COROUTINE_SUSPENDED) done.countDown()
+                if (manager.drainQueue(c) !== COROUTINE_SUSPENDED) done.countDown()
             }
         }
         callers.forEach(Thread::start)

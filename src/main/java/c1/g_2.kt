@@ -1,7 +1,0 @@
-package c1
-
-/** Holds the Unit value. */
-object g_2 {
-    @JvmField
-    val a = Unit
-}
