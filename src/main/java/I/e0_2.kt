@@ -2,13 +2,14 @@ package I
 
 import analytics.SessionManager
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.sync.Mutex
 
 /** The frame of SessionManager.drainQueue: h the owner, i the held lock, j the result, l the state. */
 class e0_2(private val owner: SessionManager, private val completion: Continuation<Any?>) : Continuation<Any?> {
 
     lateinit var h: SessionManager
 
-    lateinit var i: C1.a_2
+    lateinit var i: Mutex
 
     @JvmField
     var j: Any? = null

@@ -17,13 +17,20 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CompletionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.sync.Mutex
 import I.e0_2
 import I.j0_2
 import analytics.S_2
 import analytics.V_2
-import u1.Z_2
 
 /**
  * Every field means something different depending on the constructor used. kind records which
@@ -64,16 +71,16 @@ class SessionManager : h0.c_2, V_2 {
         holder = E1.a_2(1, this)
     }
 
-    constructor(scope: u1.u_2, onComplete: C1.g_2, consumer: I.M_2) {
+    constructor(scope: CoroutineScope, onComplete: CompletionHandler, consumer: I.M_2) {
         kind = 2
         target = scope
         value = consumer
-        key = w1.i_2.a(Int.MAX_VALUE, 0, 6)
-        holder = B.m_2(2)
-        val job = scope.o().get(u1.t_2.f) as u1.P_2?
+        key = Channel<Any?>(Channel.UNLIMITED)
+        holder = AtomicInteger(2)
+        val job = scope.coroutineContext[Job]
         if (job != null) {
             val handler = C1.b_2(2, onComplete, this)
-            (job as Z_2).I(false, true, handler)
+            job.invokeOnCompletion(handler)
         }
     }
 
@@ -87,10 +94,8 @@ class SessionManager : h0.c_2, V_2 {
     constructor(store: I.P_2, list: List<*>) {
         kind = 1
         holder = store
-        target = C1.e_2.a()
-        val deferred: Z_2 = u1.l_2(true)
-        deferred.H(null)
-        value = deferred
+        target = Mutex()
+        value = CompletableDeferred<Unit>()
         key = list.toList()
     }
 
@@ -679,6 +684,7 @@ class SessionManager : h0.c_2, V_2 {
     }
 
     // Runs initSession at most once under the lock, then completes the deferred
+    @Suppress("UNCHECKED_CAST")
     fun drainQueue(continuation: Continuation<Any?>): Any? {
         val frame: e0_2
         if (continuation is e0_2 && (continuation.l and Int.MIN_VALUE) != 0) {
@@ -691,26 +697,25 @@ class SessionManager : h0.c_2, V_2 {
 
         val h1 = COROUTINE_SUSPENDED
         val unit = Unit
-        val lock: C1.a_2
+        val lock: Mutex
         val owner: SessionManager
         var initDone = false
 
         when (frame.l) {
             0 -> {
                 s0.a_2.n(obj)
-                // Fast path: when the deferred's state is not L_2, this returns without taking the
-                // lock.
-                if ((value as u1.l_2).E() !is u1.L_2) {
+                // Fast path: when the deferred is completed, this returns without taking the lock.
+                if ((value as CompletableDeferred<*>).isCompleted) {
                     return unit
                 }
                 frame.h = this
-                val mutex = target as C1.d_2
+                val mutex = target as Mutex
                 lock = mutex
                 frame.i = lock
                 frame.l = 1
                 // State 1 is stored before lock acquisition so that a suspended acquire resumes
                 // past it.
-                if (mutex.c(frame) === h1) {
+                if (suspend { mutex.lock() }.startCoroutineUninterceptedOrReturn(frame) === h1) {
                     return h1
                 }
                 owner = this
@@ -728,7 +733,7 @@ class SessionManager : h0.c_2, V_2 {
                 try {
                     s0.a_2.n(obj)
                 } catch (e: Throwable) {
-                    (lock as C1.d_2).e(null)
+                    lock.unlock(null)
                     throw e
                 }
                 initDone = true
@@ -743,7 +748,7 @@ class SessionManager : h0.c_2, V_2 {
             try {
                 // The state is checked again under the lock, so a caller that waited does not run
                 // initSession a second time.
-                if ((owner.value as u1.l_2).E() is u1.L_2) {
+                if (!(owner.value as CompletableDeferred<*>).isCompleted) {
                     frame.h = owner
                     frame.i = lock
                     frame.l = 2
@@ -753,11 +758,11 @@ class SessionManager : h0.c_2, V_2 {
                     initDone = true
                 }
             } catch (e: Throwable) {
-                (lock as C1.d_2).e(null)
+                lock.unlock(null)
                 throw e
             }
             if (!initDone) {
-                (lock as C1.d_2).e(null)
+                lock.unlock(null)
                 return unit
             }
         }
@@ -765,12 +770,12 @@ class SessionManager : h0.c_2, V_2 {
         // The deferred is completed only after initSession finishes, and the lock is released
         // afterwards.
         try {
-            (owner.value as u1.l_2).K(unit)
+            (owner.value as CompletableDeferred<Unit>).complete(unit)
         } catch (e: Throwable) {
-            (lock as C1.d_2).e(null)
+            lock.unlock(null)
             throw e
         }
-        (lock as C1.d_2).e(null)
+        lock.unlock(null)
         return unit
     }
 

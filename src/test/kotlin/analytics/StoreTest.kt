@@ -10,8 +10,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,14 +54,14 @@ class StoreTest {
         assertEquals(1, runs.get())
         assertEquals("a+b+c", file.readText())
         assertEquals("a+b+c", store.l.a!!.a)
-        assertFalse((manager.value as u1.l_2).E() is u1.L_2)
+        assertTrue((manager.value as CompletableDeferred<*>).isCompleted)
         assertSame(Unit, manager.drainQueue(continuation {}))
         assertEquals(1, runs.get())
     }
 
     @Test
     fun onCompleteRunsWhenTheScopeJobCompletes() {
-        val job = u1.l_2(true)
+        val job = Job()
         val other = object : CoroutineContext.Element {
             override val key = object : CoroutineContext.Key<CoroutineContext.Element> {}
         }
@@ -67,13 +69,13 @@ class StoreTest {
         SessionManager(scope(CombinedContext(other, job)), { causes.add(it) }, I.M_2 {})
         assertTrue(causes.isEmpty())
         val failure = IllegalStateException()
-        job.K(failure)
+        job.completeExceptionally(failure)
         assertEquals(listOf(failure), causes)
         SessionManager(scope(job), { causes.add(it) }, I.M_2 {})
         assertEquals(listOf(failure, failure), causes)
     }
 
-    private fun scope(context: CoroutineContext) = object : u1.u_2 {
-        override fun o() = context
+    private fun scope(context: CoroutineContext) = object : CoroutineScope {
+        override val coroutineContext = context
     }
 }

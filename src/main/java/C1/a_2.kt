@@ -1,4 +1,0 @@
-package C1
-
-/** A lock. */
-interface a_2

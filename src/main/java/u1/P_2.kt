@@ -1,6 +1,0 @@
-package u1
-
-import kotlin.coroutines.CoroutineContext
-
-/** A job: the context element whose completion others wait for. */
-interface P_2 : CoroutineContext.Element
