@@ -27,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
-import I.e0_2
-import I.j0_2
+import I.DrainQueueFrame
+import I.TaskRunner
 import analytics.S_2
 import analytics.V_2
 
@@ -71,7 +71,7 @@ class SessionManager : h0.c_2, V_2 {
         holder = E1.a_2(1, this)
     }
 
-    constructor(scope: CoroutineScope, onComplete: CompletionHandler, consumer: I.M_2) {
+    constructor(scope: CoroutineScope, onComplete: CompletionHandler, consumer: I.MessageConsumer) {
         kind = 2
         target = scope
         value = consumer
@@ -91,7 +91,7 @@ class SessionManager : h0.c_2, V_2 {
 
     constructor(messenger: U0.f_2, channel: String) : this(messenger, channel, U0.p_2.a, null, 5)
 
-    constructor(store: I.P_2, list: List<*>) {
+    constructor(store: I.FileStore, list: List<*>) {
         kind = 1
         holder = store
         target = Mutex()
@@ -108,58 +108,58 @@ class SessionManager : h0.c_2, V_2 {
     }
 
     fun initSession(continuation: Continuation<Any?>): Any? {
-        val frame: I.j_2
-        if (continuation is I.j_2 && (continuation.k and Int.MIN_VALUE) != 0) {
+        val frame: I.InitSessionFrame
+        if (continuation is I.InitSessionFrame && (continuation.label and Int.MIN_VALUE) != 0) {
             frame = continuation
             // The Int.MIN_VALUE bit marks a frame being resumed. Clearing it leaves the plain
             // state number.
-            frame.k -= Int.MIN_VALUE
+            frame.label -= Int.MIN_VALUE
         } else {
-            frame = I.j_2(this, continuation)
+            frame = I.InitSessionFrame(this, continuation)
         }
-        var result: Any? = frame.i
+        var result: Any? = frame.result
         val suspended = COROUTINE_SUSPENDED
         val owner: SessionManager
-        val data: I.d_2
-        when (frame.k) {
+        val data: I.StoreData
+        when (frame.label) {
             0 -> {
-                s0.a_2.n(result)
+                s0.Results.throwOnFailure(result)
                 val initTasks = key as List<*>?
-                val store = holder as I.P_2
+                val store = holder as I.FileStore
                 // With no init tasks the store is loaded directly and resumes in state 1.
                 // Otherwise the task runs on the store's executor and resumes in state 2. Both
-                // paths end by passing an I.d_2 to l.D.
+                // paths end by passing an I.StoreData to cache.update.
                 if (initTasks == null || initTasks.isEmpty()) {
-                    frame.h = this
-                    frame.k = 1
-                    result = I.P_2.e(store, false, frame)
+                    frame.owner = this
+                    frame.label = 1
+                    result = I.FileStore.readData(store, false, frame)
                     if (result === suspended) {
                         return suspended
                     }
                 } else {
-                    val executor: j0_2 = store.f()
-                    val task = I.m_2(store, this, null)
-                    frame.h = this
-                    frame.k = 2
-                    result = executor.b(task, frame)
+                    val executor: TaskRunner = store.runner()
+                    val task = I.InitRun(store, this, null)
+                    frame.owner = this
+                    frame.label = 2
+                    result = executor.run(task, frame)
                     if (result === suspended) {
                         return suspended
                     }
                 }
                 owner = this
-                data = result as I.d_2
+                data = result as I.StoreData
             }
 
             1 -> {
-                owner = frame.h
-                s0.a_2.n(result)
-                data = result as I.d_2
+                owner = frame.owner
+                s0.Results.throwOnFailure(result)
+                data = result as I.StoreData
             }
 
             2 -> {
-                owner = frame.h
-                s0.a_2.n(result)
-                data = result as I.d_2
+                owner = frame.owner
+                s0.Results.throwOnFailure(result)
+                data = result as I.StoreData
             }
 
             else -> {
@@ -167,7 +167,7 @@ class SessionManager : h0.c_2, V_2 {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
-        (owner.holder as I.P_2).l.D(data)
+        (owner.holder as I.FileStore).cache.update(data)
         return Unit
     }
 
@@ -686,14 +686,14 @@ class SessionManager : h0.c_2, V_2 {
     // Runs initSession at most once under the lock, then completes the deferred
     @Suppress("UNCHECKED_CAST")
     fun drainQueue(continuation: Continuation<Any?>): Any? {
-        val frame: e0_2
-        if (continuation is e0_2 && (continuation.l and Int.MIN_VALUE) != 0) {
+        val frame: DrainQueueFrame
+        if (continuation is DrainQueueFrame && (continuation.label and Int.MIN_VALUE) != 0) {
             frame = continuation
-            frame.l -= Int.MIN_VALUE
+            frame.label -= Int.MIN_VALUE
         } else {
-            frame = e0_2(this, continuation)
+            frame = DrainQueueFrame(this, continuation)
         }
-        val obj = frame.j
+        val result = frame.result
 
         val h1 = COROUTINE_SUSPENDED
         val unit = Unit
@@ -701,18 +701,18 @@ class SessionManager : h0.c_2, V_2 {
         val owner: SessionManager
         var initDone = false
 
-        when (frame.l) {
+        when (frame.label) {
             0 -> {
-                s0.a_2.n(obj)
+                s0.Results.throwOnFailure(result)
                 // Fast path: when the deferred is completed, this returns without taking the lock.
                 if ((value as CompletableDeferred<*>).isCompleted) {
                     return unit
                 }
-                frame.h = this
+                frame.owner = this
                 val mutex = target as Mutex
                 lock = mutex
-                frame.i = lock
-                frame.l = 1
+                frame.lock = lock
+                frame.label = 1
                 // State 1 is stored before lock acquisition so that a suspended acquire resumes
                 // past it.
                 if (suspend { mutex.lock() }.startCoroutineUninterceptedOrReturn(frame) === h1) {
@@ -722,16 +722,16 @@ class SessionManager : h0.c_2, V_2 {
             }
 
             1 -> {
-                lock = frame.i
-                owner = frame.h
-                s0.a_2.n(obj)
+                lock = frame.lock
+                owner = frame.owner
+                s0.Results.throwOnFailure(result)
             }
 
             2 -> {
-                lock = frame.i
-                owner = frame.h
+                lock = frame.lock
+                owner = frame.owner
                 try {
-                    s0.a_2.n(obj)
+                    s0.Results.throwOnFailure(result)
                 } catch (e: Throwable) {
                     lock.unlock(null)
                     throw e
@@ -749,9 +749,9 @@ class SessionManager : h0.c_2, V_2 {
                 // The state is checked again under the lock, so a caller that waited does not run
                 // initSession a second time.
                 if (!(owner.value as CompletableDeferred<*>).isCompleted) {
-                    frame.h = owner
-                    frame.i = lock
-                    frame.l = 2
+                    frame.owner = owner
+                    frame.lock = lock
+                    frame.label = 2
                     if (owner.initSession(frame) === h1) {
                         return h1
                     }

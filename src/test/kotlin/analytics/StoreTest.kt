@@ -29,17 +29,17 @@ class StoreTest {
 
     @Test
     fun withoutInitTasksTheFileIsRead() {
-        val store = I.P_2(dir.newFile().apply { writeText("saved") }, Executor { it.run() })
+        val store = I.FileStore(dir.newFile().apply { writeText("saved") }, Executor { it.run() })
         val manager = SessionManager(store, emptyList<Any>())
         assertSame(Unit, manager.drainQueue(continuation {}))
-        assertEquals("saved", store.l.a!!.a)
+        assertEquals("saved", store.cache.data!!.value)
     }
 
     @Test
     fun initTasksRunOnceForCallersAtOnce() {
         val file = dir.newFile().apply { writeText("a") }
         val runs = AtomicInteger()
-        val store = I.P_2(file, Executors.newSingleThreadExecutor())
+        val store = I.FileStore(file, Executors.newSingleThreadExecutor())
         val tasks = listOf<(String?) -> String?>({ runs.incrementAndGet(); "$it+b" }, { "$it+c" })
         val manager = SessionManager(store, tasks)
         val done = CountDownLatch(4)
@@ -53,7 +53,7 @@ class StoreTest {
         assertTrue(done.await(5, TimeUnit.SECONDS))
         assertEquals(1, runs.get())
         assertEquals("a+b+c", file.readText())
-        assertEquals("a+b+c", store.l.a!!.a)
+        assertEquals("a+b+c", store.cache.data!!.value)
         assertTrue((manager.value as CompletableDeferred<*>).isCompleted)
         assertSame(Unit, manager.drainQueue(continuation {}))
         assertEquals(1, runs.get())
@@ -66,12 +66,12 @@ class StoreTest {
             override val key = object : CoroutineContext.Key<CoroutineContext.Element> {}
         }
         val causes = ArrayList<Throwable?>()
-        SessionManager(scope(CombinedContext(other, job)), { causes.add(it) }, I.M_2 {})
+        SessionManager(scope(CombinedContext(other, job)), { causes.add(it) }, I.MessageConsumer {})
         assertTrue(causes.isEmpty())
         val failure = IllegalStateException()
         job.completeExceptionally(failure)
         assertEquals(listOf(failure), causes)
-        SessionManager(scope(job), { causes.add(it) }, I.M_2 {})
+        SessionManager(scope(job), { causes.add(it) }, I.MessageConsumer {})
         assertEquals(listOf(failure, failure), causes)
     }
 

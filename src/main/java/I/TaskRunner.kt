@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Runs a store's tasks on its executor. */
-class j0_2(private val executor: Executor) {
+class TaskRunner(private val executor: Executor) {
 
     /** Runs task, resumes continuation with its result or failure, and returns the marker. */
-    fun b(task: m_2, continuation: Continuation<Any?>): Any? {
+    fun run(task: InitRun, continuation: Continuation<Any?>): Any? {
         executor.execute { continuation.resumeWith(runCatching(task)) }
         return COROUTINE_SUSPENDED
     }

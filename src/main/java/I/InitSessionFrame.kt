@@ -4,23 +4,23 @@ import analytics.SessionManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** The frame of SessionManager.initSession: h the owner, i the result, k the state. */
-class j_2(private val owner: SessionManager, private val completion: Continuation<Any?>) : Continuation<Any?> {
+/** The frame of SessionManager.initSession: owner the owner, result the result, label the state. */
+class InitSessionFrame(private val manager: SessionManager, private val completion: Continuation<Any?>) : Continuation<Any?> {
 
-    lateinit var h: SessionManager
-
-    @JvmField
-    var i: Any? = null
+    lateinit var owner: SessionManager
 
     @JvmField
-    var k = 0
+    var result: Any? = null
+
+    @JvmField
+    var label = 0
 
     override val context get() = completion.context
 
     override fun resumeWith(result: Result<Any?>) {
-        i = result.getOrElse { it }
-        k = k or Int.MIN_VALUE
-        resume(completion) { owner.initSession(this) }
+        this.result = result.getOrElse { it }
+        label = label or Int.MIN_VALUE
+        resume(completion) { manager.initSession(this) }
     }
 }
 

@@ -1,14 +1,14 @@
 package I
 
 /** A store's cache. */
-class c_2 {
+class StoreCache {
     /** The cached data, or null until loaded. */
     @Volatile
     @JvmField
-    var a: d_2? = null
+    var data: StoreData? = null
 
     /** Keeps data. */
-    fun D(data: d_2) {
-        a = data
+    fun update(data: StoreData) {
+        this.data = data
     }
 }

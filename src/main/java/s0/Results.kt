@@ -1,10 +1,10 @@
 package s0
 
 /** Checks the result a frame was resumed with. */
-object a_2 {
+object Results {
     /** Rethrows result when the call failed with it. */
     @JvmStatic
-    fun n(result: Any?) {
+    fun throwOnFailure(result: Any?) {
         if (result is Throwable) throw result
     }
 }

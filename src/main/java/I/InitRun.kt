@@ -4,15 +4,15 @@ import analytics.SessionManager
 import kotlin.coroutines.Continuation
 
 /** The init run: owner's init tasks turn the stored text, in order, and the result is stored. */
-class m_2(private val store: P_2, private val owner: SessionManager, continuation: Continuation<Any?>?) : () -> d_2 {
+class InitRun(private val store: FileStore, private val owner: SessionManager, continuation: Continuation<Any?>?) : () -> StoreData {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): d_2 {
+    override fun invoke(): StoreData {
         var text = store.text()
         for (task in owner.key as List<*>) {
             text = (task as (String?) -> String?)(text)
         }
-        if (text == null) store.a.delete() else store.a.writeText(text)
-        return d_2(text)
+        if (text == null) store.file.delete() else store.file.writeText(text)
+        return StoreData(text)
     }
 }
