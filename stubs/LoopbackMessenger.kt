@@ -7,18 +7,19 @@ import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 
 /** A loopback messenger. */
-class LoopbackMessenger : U0.f_2 {
+class LoopbackMessenger : U0.Messenger {
 
     private val handlers = ConcurrentHashMap<String?, A0.e_2>()
 
-    override fun h(channel: String?, message: ByteBuffer?, reply: U0.a_2?) {
+    override fun send(channel: String?, message: ByteBuffer?, reply: U0.ChannelReply?) {
         val handler = handlers[channel]
-        if (handler == null) reply?.a(null) else handler.a(message, reply)
+        if (handler == null) reply?.reply(null) else handler.onMessage(message, reply)
     }
 
-    override fun o(channel: String?, handler: A0.e_2?, taskQueue: n0.a_2?) = p(channel, handler)
+    override fun setMessageHandler(channel: String?, handler: A0.e_2?, taskQueue: n0.TaskQueue?) =
+        setMessageHandler(channel, handler)
 
-    override fun p(channel: String?, handler: A0.e_2?) {
+    override fun setMessageHandler(channel: String?, handler: A0.e_2?) {
         if (handler == null) handlers.remove(channel) else handlers[channel] = handler
     }
 }

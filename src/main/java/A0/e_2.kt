@@ -59,25 +59,27 @@ class e_2 {
     }
 
     /** Handles message, incoming on the channel, and sends the encoded answer to reply. */
-    fun a(message: ByteBuffer?, reply: U0.a_2?) {
+    fun onMessage(message: ByteBuffer?, reply: U0.ChannelReply?) {
         val channel = b as SessionManager
         if (kind == 17) {
-            val codec = channel.key as U0.j_2
-            (c as U0.k_2).a(codec.c(message)) { answer -> reply?.a(codec.b(answer as Serializable?)) }
+            val codec = channel.key as U0.MessageCodec
+            (c as U0.MessageHandler).onMessage(codec.decodeMessage(message)) { answer ->
+                reply?.reply(codec.encodeMessage(answer as Serializable?))
+            }
             return
         }
-        val codec = channel.key as U0.l_2
-        (c as U0.b_2).a(codec.d(message), object : T0.i_2 {
-            override fun a(result: Any?) {
-                reply?.a(codec.e(listOf(result)))
+        val codec = channel.key as U0.MethodCodec
+        (c as U0.MethodCallHandler).onMethodCall(codec.decodeMethodCall(message), object : T0.MethodResult {
+            override fun success(result: Any?) {
+                reply?.reply(codec.encodeEnvelope(listOf(result)))
             }
 
-            override fun b(code: String?, message: String?, details: Any?) {
-                reply?.a(codec.e(listOf(code, message, details)))
+            override fun error(code: String?, message: String?, details: Any?) {
+                reply?.reply(codec.encodeEnvelope(listOf(code, message, details)))
             }
 
-            override fun c() {
-                reply?.a(null)
+            override fun notImplemented() {
+                reply?.reply(null)
             }
         })
     }

@@ -57,7 +57,7 @@ class SessionManager : h0.c_2, V_2 {
         kind = i
     }
 
-    constructor(messenger: U0.f_2, channel: String, codec: Any?, taskQueue: n0.a_2?, i: Int) {
+    constructor(messenger: U0.Messenger, channel: String, codec: Any?, taskQueue: n0.TaskQueue?, i: Int) {
         kind = i
         target = messenger
         value = channel
@@ -89,7 +89,7 @@ class SessionManager : h0.c_2, V_2 {
         holder = collection
     }
 
-    constructor(messenger: U0.f_2, channel: String) : this(messenger, channel, U0.p_2.a, null, 5)
+    constructor(messenger: U0.Messenger, channel: String) : this(messenger, channel, U0.SerializingMethodCodec.INSTANCE, null, 5)
 
     constructor(store: I.FileStore, list: List<*>) {
         kind = 1
@@ -182,44 +182,44 @@ class SessionManager : h0.c_2, V_2 {
     }
 
     fun sendMessage(
-        serializable: Serializable?, reply: U0.c_2?
+        message: Serializable?, reply: U0.Reply?
     ) {
-        val valueByteBuffer: ByteBuffer = (key as U0.j_2).b(serializable)
-        val aVar = if (reply == null) null else U0.a_2(0, this, reply)
-        (target as U0.f_2).h(value as String?, valueByteBuffer, aVar)
+        val encoded: ByteBuffer = (key as U0.MessageCodec).encodeMessage(message)
+        val channelReply = if (reply == null) null else U0.ChannelReply(0, this, reply)
+        (target as U0.Messenger).send(value as String?, encoded, channelReply)
     }
 
-    fun setFailureHandler(kVar: U0.k_2?) {
-        val obj = value as String?
+    fun setFailureHandler(handler: U0.MessageHandler?) {
+        val channel = value as String?
 
-        val fVar2 = target as U0.f_2
+        val messenger = target as U0.Messenger
 
-        val eVar2 = when (kVar != null) {
-            true -> A0.e_2(this, kVar, 17, false)
+        val channelHandler = when (handler != null) {
+            true -> A0.e_2(this, handler, 17, false)
             false -> null
         }
 
-        val aVar: n0.a_2? = holder as n0.a_2?
+        val taskQueue: n0.TaskQueue? = holder as n0.TaskQueue?
         when {
-            aVar != null -> fVar2.o(obj, eVar2, aVar)
-            else -> fVar2.p(obj, eVar2)
+            taskQueue != null -> messenger.setMessageHandler(channel, channelHandler, taskQueue)
+            else -> messenger.setMessageHandler(channel, channelHandler)
         }
     }
 
-    fun setResponseHandler(bVar: U0.b_2?) {
-        val obj = value as String?
+    fun setResponseHandler(handler: U0.MethodCallHandler?) {
+        val channel = value as String?
 
-        val fVar2 = target as U0.f_2
+        val messenger = target as U0.Messenger
 
-        val eVar2 = when (bVar != null) {
-            true -> A0.e_2(this, bVar, 15, false)
+        val channelHandler = when (handler != null) {
+            true -> A0.e_2(this, handler, 15, false)
             false -> null
         }
 
-        val aVar: n0.a_2? = holder as n0.a_2?
+        val taskQueue: n0.TaskQueue? = holder as n0.TaskQueue?
         when {
-            aVar != null -> fVar2.o(obj, eVar2, aVar)
-            else -> fVar2.p(obj, eVar2)
+            taskQueue != null -> messenger.setMessageHandler(channel, channelHandler, taskQueue)
+            else -> messenger.setMessageHandler(channel, channelHandler)
         }
     }
 
@@ -235,7 +235,7 @@ class SessionManager : h0.c_2, V_2 {
                     if (instance == null) {
                         // Double-checked locking. Because instance is @Volatile, no thread sees a
                         // half-built object, and only the first caller creates it.
-                        instance = SessionManager(0).apply { target = n0.a_2(17) }
+                        instance = SessionManager(0).apply { target = n0.TaskQueue(17) }
                     }
                 }
             }
@@ -454,7 +454,7 @@ class SessionManager : h0.c_2, V_2 {
             }
             try {
                 u0.b_2.f("MobclickRT", "--->>> interval of last session is: " + (endTime - startTime))
-                (target as n0.a_2).javaClass
+                (target as n0.TaskQueue).javaClass
                 val currentTimeMillis = System.currentTimeMillis()
                 // A new session starts when start is 0 or at least 30 s old, an end is known, and
                 // more than 30 s have passed since that end. An end 40 s ago qualifies; an end 10
@@ -621,7 +621,7 @@ class SessionManager : h0.c_2, V_2 {
         // Listeners receive value rather than sessionId. This call sees the old id, and the call
         // after value is reassigned sees the new one.
         notifyListeners(startTime, endTime, duration, sessionId, false)
-        (target as n0.a_2).javaClass
+        (target as n0.TaskQueue).javaClass
         val str: String? = E0.d_2.f(context)
         val currentTimeMillis = System.currentTimeMillis()
         if (str == null) {
@@ -665,7 +665,7 @@ class SessionManager : h0.c_2, V_2 {
 
         notifyListeners(startTime, endTime, duration, sessionId, true)
 
-        (target as n0.a_2).javaClass
+        (target as n0.TaskQueue).javaClass
         val storedSessionId = value as String?
         val now = System.currentTimeMillis()
         try {
@@ -780,17 +780,17 @@ class SessionManager : h0.c_2, V_2 {
     }
 
     fun sendRequest(
-        str: String?,
-        `object`: Any?,
-        iVar: T0.i_2?
+        method: String?,
+        arguments: Any?,
+        result: T0.MethodResult?
     ) {
-        val call = A0.e_2(16, str, `object`)
+        val call = A0.e_2(16, method, arguments)
 
-        val valueByteBuffer: ByteBuffer = (key as U0.l_2).b(call)
+        val encoded: ByteBuffer = (key as U0.MethodCodec).encodeMethodCall(call)
 
-        val aVar = if (iVar == null) null else U0.a_2(1, this, iVar)
+        val channelReply = if (result == null) null else U0.ChannelReply(1, this, result)
 
-        (target as U0.f_2).h((value as String?), valueByteBuffer, aVar)
+        (target as U0.Messenger).send((value as String?), encoded, channelReply)
     }
 
     fun buildSubId(id: Long): String? {

@@ -10,9 +10,9 @@ class ChannelTest {
     @Test
     fun messageReachesTheHandlerAndItsAnswerComesBack() {
         val messenger = LoopbackMessenger()
-        val receiver = SessionManager(messenger, "chat", U0.j_2(), n0.a_2(0), 5)
-        val sender = SessionManager(messenger, "chat", U0.j_2(), null, 5)
-        receiver.setFailureHandler { message, reply -> reply.a("got $message") }
+        val receiver = SessionManager(messenger, "chat", U0.MessageCodec(), n0.TaskQueue(0), 5)
+        val sender = SessionManager(messenger, "chat", U0.MessageCodec(), null, 5)
+        receiver.setFailureHandler { message, reply -> reply.reply("got $message") }
         var answer: Any? = null
         sender.sendMessage("hi") { answer = it }
         assertEquals("got hi", answer)
@@ -28,22 +28,22 @@ class ChannelTest {
         val sender = SessionManager(messenger, "calc")
         receiver.setResponseHandler { call, result ->
             when (call.b) {
-                "sum" -> result.a((call.c as List<*>).sumOf { it as Int })
-                "fail" -> result.b("E1", "bad", call.c)
-                else -> result.c()
+                "sum" -> result.success((call.c as List<*>).sumOf { it as Int })
+                "fail" -> result.error("E1", "bad", call.c)
+                else -> result.notImplemented()
             }
         }
         val seen = ArrayList<Any?>()
-        val result = object : T0.i_2 {
-            override fun a(result: Any?) {
+        val result = object : T0.MethodResult {
+            override fun success(result: Any?) {
                 seen.add(result)
             }
 
-            override fun b(code: String?, message: String?, details: Any?) {
+            override fun error(code: String?, message: String?, details: Any?) {
                 seen.add(listOf(code, message, details))
             }
 
-            override fun c() {
+            override fun notImplemented() {
                 seen.add("not implemented")
             }
         }

@@ -3,13 +3,13 @@ package U0
 import java.nio.ByteBuffer
 
 /** Carries messages between channels. */
-interface f_2 {
+interface Messenger {
     /** Sends message on channel; the answer goes to reply. */
-    fun h(channel: String?, message: ByteBuffer?, reply: a_2?)
+    fun send(channel: String?, message: ByteBuffer?, reply: ChannelReply?)
 
     /** Sets the handler of channel, run through taskQueue; null removes it. */
-    fun o(channel: String?, handler: A0.e_2?, taskQueue: n0.a_2?)
+    fun setMessageHandler(channel: String?, handler: A0.e_2?, taskQueue: n0.TaskQueue?)
 
     /** Sets the handler of channel; null removes it. */
-    fun p(channel: String?, handler: A0.e_2?)
+    fun setMessageHandler(channel: String?, handler: A0.e_2?)
 }

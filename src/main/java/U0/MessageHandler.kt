@@ -1,6 +1,6 @@
 package U0
 
 /** Handles a message on a channel and answers it through reply. */
-fun interface k_2 {
-    fun a(message: Any?, reply: c_2)
+fun interface MessageHandler {
+    fun onMessage(message: Any?, reply: Reply)
 }

@@ -8,17 +8,17 @@ import java.io.Serializable
 import java.nio.ByteBuffer
 
 /** The message codec: values as Java serialization bytes. */
-open class j_2 {
+open class MessageCodec {
 
     /** Encodes message. */
-    fun b(message: Serializable?): ByteBuffer {
+    fun encodeMessage(message: Serializable?): ByteBuffer {
         val bytes = ByteArrayOutputStream()
         ObjectOutputStream(bytes).use { it.writeObject(message) }
         return ByteBuffer.wrap(bytes.toByteArray())
     }
 
     /** Decodes message, null giving null. */
-    fun c(message: ByteBuffer?): Any? {
+    fun decodeMessage(message: ByteBuffer?): Any? {
         if (message == null) return null
         val bytes = ByteArray(message.remaining())
         message.duplicate().get(bytes)

@@ -1,6 +1,6 @@
 package U0
 
 /** Takes the answer to a message. */
-fun interface c_2 {
-    fun a(reply: Any?)
+fun interface Reply {
+    fun reply(reply: Any?)
 }
