@@ -7,7 +7,7 @@ import java.io.Serializable
 import java.nio.ByteBuffer
 
 /**
- * Fields mean what kind says. 0: the session database, b its context, c the open database, d its
+ * Fields mean what kind says. 0: the session database, b its context, c the open database, users its
  * users. 16: a method call, b the method, c the arguments. 17 and 15: the message and method call
  * handlers of channel b, the handler in c.
  */
@@ -23,7 +23,7 @@ class e_2 {
     var c: Any? = null
 
     @JvmField
-    var d = 0
+    var users = 0
 
     constructor(context: Context) {
         b = context
@@ -43,8 +43,8 @@ class e_2 {
 
     /** Opens the session database for one more user. */
     @Synchronized
-    fun d(): SQLiteDatabase {
-        if (d++ == 0) {
+    fun open(): SQLiteDatabase {
+        if (users++ == 0) {
             c = (b as Context).openOrCreateDatabase("session.db", 0, null).apply {
                 execSQL("CREATE TABLE IF NOT EXISTS __sd (__ii TEXT, __f INTEGER)")
             }
@@ -54,8 +54,8 @@ class e_2 {
 
     /** Releases one user of the session database, closing it after the last. */
     @Synchronized
-    fun r() {
-        if (--d == 0) (c as SQLiteDatabase).close()
+    fun release() {
+        if (--users == 0) (c as SQLiteDatabase).close()
     }
 
     /** Handles message, incoming on the channel, and sends the encoded answer to reply. */
@@ -90,6 +90,6 @@ class e_2 {
         /** The session database, one per process. */
         @JvmStatic
         @Synchronized
-        fun c(context: Context?): e_2 = database ?: e_2(context!!.applicationContext).also { database = it }
+        fun sessionDatabase(context: Context?): e_2 = database ?: e_2(context!!.applicationContext).also { database = it }
     }
 }

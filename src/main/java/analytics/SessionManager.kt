@@ -29,14 +29,12 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import I.DrainQueueFrame
 import I.TaskRunner
-import analytics.S_2
-import analytics.V_2
 
 /**
  * Every field means something different depending on the constructor used. kind records which
  * constructor set them, and toString checks for 9.
  */
-class SessionManager : h0.c_2, V_2 {
+class SessionManager : h0.ErrorRecorder, OaidProvider {
 
     @JvmField
     var kind = 0
@@ -68,7 +66,7 @@ class SessionManager : h0.c_2, V_2 {
     constructor() {
         kind = 7
         value = ""
-        holder = E1.a_2(1, this)
+        holder = E1.OaidConnection(1, this)
     }
 
     constructor(scope: CoroutineScope, onComplete: CompletionHandler, consumer: I.MessageConsumer) {
@@ -278,7 +276,7 @@ class SessionManager : h0.c_2, V_2 {
 
         @JvmStatic
         fun getAppContext(context: Context?): Context? {
-            val shared = w0.a_2.a
+            val shared = w0.Settings.shared
             // Only the first non-null context is kept. Later calls never replace it.
             if (shared.target as Context? == null && context != null) {
                 shared.target = context.applicationContext
@@ -288,7 +286,7 @@ class SessionManager : h0.c_2, V_2 {
 
         @JvmStatic
         fun setAppContext(context: Context?) {
-            val shared = w0.a_2.a
+            val shared = w0.Settings.shared
             // Unlike getAppContext, this stores the given context as it is, not its application
             // context.
             if (shared.target as Context? == null && context != null) {
@@ -326,7 +324,7 @@ class SessionManager : h0.c_2, V_2 {
     fun unbindService(context: Context) {
         try {
             Log.d("Coolpad", "call unbindService.")
-            context.unbindService(holder as E1.a_2)
+            context.unbindService(holder as E1.OaidConnection)
         } catch (throwable: Throwable) {
             Log.e("Coolpad", "unbindService failed. e=" + throwable.message)
         }
@@ -345,7 +343,7 @@ class SessionManager : h0.c_2, V_2 {
             // Flag 1 is Context.BIND_AUTO_CREATE.
             if (!context2.bindService(
                     intent,
-                    holder as E1.a_2,
+                    holder as E1.OaidConnection,
                     1
                 )
             ) {
@@ -390,7 +388,7 @@ class SessionManager : h0.c_2, V_2 {
         // failure leaves the old value.
         if (TextUtils.isEmpty(value as String?)) {
             try {
-                value = u0.a_2.e(context)
+                value = u0.SessionPreferences.open(context)
                     .getString("session_id", null)
             } catch (ex: java.lang.Exception) {
             }
@@ -422,25 +420,25 @@ class SessionManager : h0.c_2, V_2 {
             run reconstruct@{
                 var fgCount = 0L
                 try {
-                    val preferences: SharedPreferences = u0.a_2.e(context2)
+                    val preferences: SharedPreferences = u0.SessionPreferences.open(context2)
                     startTime = preferences.getLong("a_start_time", 0L)
                     endTime = preferences.getLong("a_end_time", 0L)
                     // The end time is rebuilt only when the flag is on, a start was recorded, and
                     // no end was stored (0).
-                    if (!p0.b_2.d("header_foreground_count") || startTime <= 0L || endTime != 0L) {
+                    if (!p0.Switches.isOn("header_foreground_count") || startTime <= 0L || endTime != 0L) {
                         return@reconstruct
                     }
                 } catch (th: java.lang.Exception) {
                     return@check
                 }
                 try {
-                    fgCount = u0.a_2.e(context2).getLong("fg_count", 0L)
+                    fgCount = u0.SessionPreferences.open(context2).getLong("fg_count", 0L)
                 } catch (th: Throwable) {
                 }
                 try {
                     // A missing end time is rebuilt from the foreground count (5 s per tick)
                     if (fgCount > 0L) {
-                        u0.b_2.a(
+                        u0.Logger.debug(
                             "MobclickRT",
                             "--->>> last session end time stamp = 0, reconstruct it by foreground count value."
                         )
@@ -453,7 +451,7 @@ class SessionManager : h0.c_2, V_2 {
                 }
             }
             try {
-                u0.b_2.f("MobclickRT", "--->>> interval of last session is: " + (endTime - startTime))
+                u0.Logger.info("MobclickRT", "--->>> interval of last session is: " + (endTime - startTime))
                 (target as n0.TaskQueue).javaClass
                 val currentTimeMillis = System.currentTimeMillis()
                 // A new session starts when start is 0 or at least 30 s old, an end is known, and
@@ -468,7 +466,7 @@ class SessionManager : h0.c_2, V_2 {
             }
         }
         if (!TextUtils.isEmpty(value as String?)) {
-            val store = J0.b_2.a(context)
+            val store = J0.SessionStore.get(context)
             val sessionId = value as String?
             store.javaClass
             // Otherwise the answer is true only if "__sd" has a row for this id with a positive
@@ -478,9 +476,9 @@ class SessionManager : h0.c_2, V_2 {
                 var database: SQLiteDatabase? = null
                 var found = 0L
                 try {
-                    database = A0.e_2.c(J0.b_2.j_3).d()
+                    database = A0.e_2.sessionDatabase(J0.SessionStore.context).open()
                     database.beginTransaction()
-                    cursor = J0.b_2.s("__sd", database, arrayOf("__f"), "__ii=? ", arrayOf(sessionId))
+                    cursor = J0.SessionStore.query("__sd", database, arrayOf("__f"), "__ii=? ", arrayOf(sessionId))
                     if (cursor != null) {
                         cursor.moveToFirst()
                         found = cursor.getLong(cursor.getColumnIndex("__f"))
@@ -495,7 +493,7 @@ class SessionManager : h0.c_2, V_2 {
                         database?.endTransaction()
                     } catch (e2: java.lang.Exception) {
                     }
-                    A0.e_2.c(J0.b_2.j_3).r()
+                    A0.e_2.sessionDatabase(J0.SessionStore.context).release()
                     return@query 0L
                 } catch (e: Throwable) {
                     try {
@@ -503,7 +501,7 @@ class SessionManager : h0.c_2, V_2 {
                         database?.endTransaction()
                     } catch (e2: java.lang.Exception) {
                     }
-                    A0.e_2.c(J0.b_2.j_3).r()
+                    A0.e_2.sessionDatabase(J0.SessionStore.context).release()
                     throw e
                 }
                 try {
@@ -511,7 +509,7 @@ class SessionManager : h0.c_2, V_2 {
                     database!!.endTransaction()
                 } catch (e: java.lang.Exception) {
                 }
-                A0.e_2.c(J0.b_2.j_3).r()
+                A0.e_2.sessionDatabase(J0.SessionStore.context).release()
                 found
             }
             if (firstTime > 0L) {
@@ -528,19 +526,19 @@ class SessionManager : h0.c_2, V_2 {
         sessionId: String?,
         z: Boolean
     ) {
-        var next: S_2
+        var next: SessionListener
         @Suppress("UNCHECKED_CAST")
-        val list: ArrayList<S_2>? = holder as ArrayList<S_2>?
+        val list: ArrayList<SessionListener>? = holder as ArrayList<SessionListener>?
         when (list != null) {
             true -> {
 
                 val it = list.iterator()
                 while (it.hasNext()) {
-                    next = it.next() as S_2
+                    next = it.next() as SessionListener
                     try {
                         when (z) {
-                            true -> next.c(value as String?, startTime, endTime, j3)
-                            else -> next.b(value as String?, startTime)
+                            true -> next.onSessionStart(value as String?, startTime, endTime, j3)
+                            else -> next.onSessionEnd(value as String?, startTime)
                         }
                     } catch (th: Exception) {
                     }
@@ -586,43 +584,43 @@ class SessionManager : h0.c_2, V_2 {
         val sessionId: String? = value as String?
         var fgCount = 0L
         try {
-            fgCount = u0.a_2.e(context).getLong("fg_count", 0)
+            fgCount = u0.SessionPreferences.open(context).getLong("fg_count", 0)
         } catch (th: Throwable) {
         }
         // Each foreground tick counts as 5000 ms, so 4 ticks give 20000.
         val duration = fgCount * 5000
-        u0.b_2.a(
+        u0.Logger.debug(
             "MobclickRT", ("--->>>*** 读取 foreground count 值完成，count次数：" + fgCount)
         )
-        if (p0.b_2.d("header_foreground_count")) {
-            if (r0.c_2.c()) {
-                u0.b_2.a(
+        if (p0.Switches.isOn("header_foreground_count")) {
+            if (r0.ForegroundTimer.isTickPending()) {
+                u0.Logger.debug(
                     "MobclickRT",
                     ("--->>>*** 读取 foreground count druation值完成，终止checker timer.")
                 )
                 // Pending message 771 is removed under the same lock as the handler field, because
                 // the count has now been read.
-                synchronized(r0.c_2::class.java) {
-                    val handler: Handler? = r0.c_2.b
+                synchronized(r0.ForegroundTimer::class.java) {
+                    val handler: Handler? = r0.ForegroundTimer.handler
                     if (handler != null) {
                         handler.removeMessages(771)
                     }
                 }
             } else {
-                u0.b_2.a(
+                u0.Logger.debug(
                     "MobclickRT",
                     ("--->>>*** 读取 foreground count druation值完成，无未处理check timer事件。")
                 )
             }
         } else {
-            u0.b_2.a("MobclickRT", "--->>>*** foreground count druation云控参数关闭。")
+            u0.Logger.debug("MobclickRT", "--->>>*** foreground count druation云控参数关闭。")
         }
 
         // Listeners receive value rather than sessionId. This call sees the old id, and the call
         // after value is reassigned sees the new one.
         notifyListeners(startTime, endTime, duration, sessionId, false)
         (target as n0.TaskQueue).javaClass
-        val str: String? = E0.d_2.f(context)
+        val str: String? = E0.AppKey.get(context)
         val currentTimeMillis = System.currentTimeMillis()
         if (str == null) {
             // Without an app key this throws before value changes. startNewSession catches it and
@@ -655,11 +653,9 @@ class SessionManager : h0.c_2, V_2 {
                     // characters.
                     newSessionId = stringBuilder.replace("[^[a-z][A-Z][0-9][.][_]]".toRegex(), "")
                 } catch (unused: Exception) {
-                    y0.a_2.a
                 }
             }
         } catch (th2: Throwable) {
-            y0.a_2.a
         }
         value = newSessionId
 
@@ -817,7 +813,7 @@ class SessionManager : h0.c_2, V_2 {
     override fun toString(): String {
         when (kind) {
             9 -> {
-                return when (w0.a_2.a.target as Context? != null) {
+                return when (w0.Settings.shared.target as Context? != null) {
                     false -> {
                         "uninitialized."
                     }

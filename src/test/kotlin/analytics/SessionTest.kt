@@ -18,14 +18,14 @@ class SessionTest {
 
     private val app: Context = RuntimeEnvironment.getApplication()
 
-    private val preferences get() = u0.a_2.e(app)
+    private val preferences get() = u0.SessionPreferences.open(app)
 
     @Before
     fun reset() {
-        w0.a_2.a.target = null
-        w0.a_2.a.value = "key"
-        p0.b_2.a.clear()
-        r0.c_2.b = null
+        w0.Settings.shared.target = null
+        w0.Settings.shared.value = "key"
+        p0.Switches.on.clear()
+        r0.ForegroundTimer.handler = null
         SessionManager.instance = null
     }
 
@@ -37,18 +37,18 @@ class SessionTest {
     @Test
     fun startNewSessionMakesAnIdAndTellsListeners() {
         preferences.edit().putString("session_id", "OLD").putLong("fg_count", 3).commit()
-        p0.b_2.a.add("header_foreground_count")
+        p0.Switches.on.add("header_foreground_count")
         val timer = Handler(Looper.getMainLooper())
         timer.sendEmptyMessageDelayed(771, 60000)
-        r0.c_2.b = timer
+        r0.ForegroundTimer.handler = timer
         val calls = ArrayList<String>()
         val manager = SessionManager.getInstance()
-        manager.holder = arrayListOf<S_2>(object : S_2 {
-            override fun b(sessionId: String?, startTime: Long) {
+        manager.holder = arrayListOf<SessionListener>(object : SessionListener {
+            override fun onSessionEnd(sessionId: String?, startTime: Long) {
                 calls.add("b $sessionId")
             }
 
-            override fun c(sessionId: String?, startTime: Long, endTime: Long, duration: Long) {
+            override fun onSessionStart(sessionId: String?, startTime: Long, endTime: Long, duration: Long) {
                 calls.add("c $sessionId $duration")
             }
         })
@@ -62,7 +62,7 @@ class SessionTest {
 
     @Test
     fun withoutAnAppKeyTheOldIdStays() {
-        w0.a_2.a.value = null
+        w0.Settings.shared.value = null
         preferences.edit().putString("session_id", "OLD").commit()
         assertEquals("OLD", SessionManager.getInstance().startNewSession(app))
         assertEquals("OLD", preferences.getString("session_id", null))
@@ -83,20 +83,20 @@ class SessionTest {
 
         preferences.edit().putLong("a_end_time", 0).putLong("fg_count", 2).commit()
         assertFalse(fresh().shouldStartNewSession(app))
-        p0.b_2.a.add("header_foreground_count")
+        p0.Switches.on.add("header_foreground_count")
         assertTrue(fresh().shouldStartNewSession(app))
 
-        p0.b_2.a.clear()
-        val sessions = A0.e_2.c(app)
-        sessions.d().insert("__sd", null, ContentValues().apply { put("__ii", id); put("__f", 1L) })
-        sessions.r()
+        p0.Switches.on.clear()
+        val sessions = A0.e_2.sessionDatabase(app)
+        sessions.open().insert("__sd", null, ContentValues().apply { put("__ii", id); put("__f", 1L) })
+        sessions.release()
         assertTrue(fresh().shouldStartNewSession(app))
     }
 
     @Test
     fun sharedSettingsPrintTheirStatus() {
-        assertEquals("uninitialized.", w0.a_2.a.toString())
+        assertEquals("uninitialized.", w0.Settings.shared.toString())
         SessionManager.getAppContext(app)
-        assertEquals("[appkey:key,channel:null,procName:" + w0.a_2.a.key + "]", w0.a_2.a.toString())
+        assertEquals("[appkey:key,channel:null,procName:" + w0.Settings.shared.key + "]", w0.Settings.shared.toString())
     }
 }

@@ -5,20 +5,20 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
 /** The session store. */
-object b_2 {
+object SessionStore {
     /** The application context. */
     @JvmField
-    var j_3: Context? = null
+    var context: Context? = null
 
     /** Keeps the application context of context and returns the store. */
     @JvmStatic
-    fun a(context: Context?): b_2 {
-        if (context != null) j_3 = context.applicationContext
+    fun get(context: Context?): SessionStore {
+        if (context != null) this.context = context.applicationContext
         return this
     }
 
     /** Queries table of db. */
     @JvmStatic
-    fun s(table: String, db: SQLiteDatabase, columns: Array<String>, selection: String, args: Array<String?>): Cursor? =
+    fun query(table: String, db: SQLiteDatabase, columns: Array<String>, selection: String, args: Array<String?>): Cursor? =
         db.query(table, columns, selection, args, null, null, null)
 }

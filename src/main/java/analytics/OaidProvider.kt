@@ -3,6 +3,6 @@ package analytics
 import android.content.Context
 
 /** Gives the device's OAID. */
-interface V_2 {
+interface OaidProvider {
     fun getOaid(context: Context?): String?
 }

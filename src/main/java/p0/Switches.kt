@@ -1,11 +1,11 @@
 package p0
 
 /** The switches that are on. */
-object b_2 {
+object Switches {
     @JvmField
-    val a = HashSet<String>()
+    val on = HashSet<String>()
 
     /** Whether the switch name is on. */
     @JvmStatic
-    fun d(name: String): Boolean = synchronized(a) { name in a }
+    fun isOn(name: String): Boolean = synchronized(on) { name in on }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable
 import java.util.HashMap
 
 /** Takes errors and a target. */
-interface c_2 {
+interface ErrorRecorder {
     fun recordError(message: String?, extras: HashMap<*, *>?)
 
     fun setTarget(f: Serializable?)

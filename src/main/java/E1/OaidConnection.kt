@@ -9,23 +9,23 @@ import android.os.Parcel
 import android.util.Log
 import java.util.concurrent.CountDownLatch
 
-/** The connection to the device id service; kind 1 asks it for the OAID of SessionManager a. */
-class a_2(@JvmField val kind: Int, @JvmField val a: Any?) : ServiceConnection {
+/** The connection to the device id service; kind 1 asks it for the OAID of SessionManager owner. */
+class OaidConnection(@JvmField val kind: Int, @JvmField val owner: Any?) : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-        val owner = a as SessionManager
+        val manager = owner as SessionManager
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
         try {
-            data.writeString((owner.key as Context).packageName)
+            data.writeString((manager.key as Context).packageName)
             service!!.transact(1, data, reply, 0)
-            owner.value = reply.readString()
+            manager.value = reply.readString()
         } catch (e: Exception) {
             Log.e("E1", "getOaid failed. e=" + e.message)
         } finally {
             data.recycle()
             reply.recycle()
-            (owner.target as CountDownLatch).countDown()
+            (manager.target as CountDownLatch).countDown()
         }
     }
 

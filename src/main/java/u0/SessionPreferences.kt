@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /** Opens the session preferences. */
-object a_2 {
+object SessionPreferences {
     /** The preferences file that SessionManager.createSession writes. */
     @JvmStatic
-    fun e(context: Context?): SharedPreferences = context!!.getSharedPreferences("umeng_general_config", 0)
+    fun open(context: Context?): SharedPreferences = context!!.getSharedPreferences("umeng_general_config", 0)
 }
