@@ -77,12 +77,12 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         holder = AtomicInteger(2)
         val job = scope.coroutineContext[Job]
         if (job != null) {
-            val handler = C1.b_2(2, onComplete, this)
+            val handler = C1.OnCompleteHandler(2, onComplete, this)
             job.invokeOnCompletion(handler)
         }
     }
 
-    constructor(collection: n.a_2) {
+    constructor(collection: n.ArrayMapStorage) {
         kind = 8
         holder = collection
     }
@@ -358,7 +358,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
     }
 
     fun toObjectArray(objArr: Array<Any?>, i: Int): Array<Any?> {
-        val groupSize = (holder as n.a_2).g
+        val groupSize = (holder as n.ArrayMapStorage).size
         @Suppress("UNCHECKED_CAST")
         val result =
             if (objArr.size < groupSize) java.lang.reflect.Array.newInstance(
@@ -379,8 +379,8 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
 
     fun getSlot(index: Int, offset: Int): Any? {
         // Slots are stored in pairs, and offset picks the first (0) or second (1) of each pair.
-        // For example, index 3 with offset 1 reads f[7].
-        return (holder as n.a_2).f[(index shl 1) + offset]
+        // For example, index 3 with offset 1 reads array[7].
+        return (holder as n.ArrayMapStorage).array[(index shl 1) + offset]
     }
 
     fun readSessionId(context: Context?): String? {
@@ -806,7 +806,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
     }
 
     fun resize(newMaxSize: Int) {
-        (holder as n.a_2).g(newMaxSize)
+        (holder as n.ArrayMapStorage).ensureCapacity(newMaxSize)
 
     }
 

@@ -12,10 +12,10 @@ class ArrayMapTest {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun toObjectArrayGivesKeysOrValuesAndResizeKeepsPairs() {
-        val map = n.a_2()
-        map.g(2)
-        map.f[0] = "k1"; map.f[1] = 1; map.f[2] = "k2"; map.f[3] = 2
-        map.g = 2
+        val map = n.ArrayMapStorage()
+        map.ensureCapacity(2)
+        map.array[0] = "k1"; map.array[1] = 1; map.array[2] = "k2"; map.array[3] = 2
+        map.size = 2
         val view = SessionManager(map)
         val keys = view.toObjectArray(arrayOfNulls<String>(1) as Array<Any?>, 0)
         assertSame(String::class.java, keys.javaClass.componentType)
@@ -24,7 +24,7 @@ class ArrayMapTest {
         assertSame(larger, view.toObjectArray(larger, 1))
         assertArrayEquals(arrayOf<Any?>(1, 2, null, "x"), larger)
         view.resize(4)
-        assertEquals(8, map.f.size)
+        assertEquals(8, map.array.size)
         assertEquals("k2", view.getSlot(1, 0))
         assertEquals(2, view.getSlot(1, 1))
     }
