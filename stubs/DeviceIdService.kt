@@ -3,13 +3,14 @@
 package stubs
 
 import android.os.Binder
+import android.os.IBinder
 import android.os.Parcel
 
 /** Answers transaction 1, which carries the asking app's package name, with oaid. */
 class DeviceIdService(private val oaid: String) : Binder() {
 
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-        if (code != 1) return super.onTransact(code, data, reply, flags)
+        if (code != IBinder.FIRST_CALL_TRANSACTION) return super.onTransact(code, data, reply, flags)
         data.readString()
         reply!!.writeString(oaid)
         return true

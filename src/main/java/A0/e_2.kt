@@ -45,7 +45,7 @@ class e_2 {
     @Synchronized
     fun open(): SQLiteDatabase {
         if (users++ == 0) {
-            c = (b as Context).openOrCreateDatabase("session.db", 0, null).apply {
+            c = (b as Context).openOrCreateDatabase("session.db", Context.MODE_PRIVATE, null).apply {
                 execSQL("CREATE TABLE IF NOT EXISTS __sd (__ii TEXT, __f INTEGER)")
             }
         }

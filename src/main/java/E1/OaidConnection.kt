@@ -18,7 +18,7 @@ class OaidConnection(@JvmField val kind: Int, @JvmField val owner: Any?) : Servi
         val reply = Parcel.obtain()
         try {
             data.writeString((manager.key as Context).packageName)
-            service!!.transact(1, data, reply, 0)
+            service!!.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0)
             manager.value = reply.readString()
         } catch (e: Exception) {
             Log.e("E1", "getOaid failed. e=" + e.message)

@@ -246,7 +246,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
             var preSessionId: String? = ""
             try {
                 synchronized(SessionManager::class.java) {
-                    preSessionId = appContext.getSharedPreferences("umeng_general_config", 0)
+                    preSessionId = appContext.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE)
                         .getString("pre_session_id", "")
                 }
             } catch (ex: java.lang.Exception) {
@@ -340,11 +340,10 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                     "com.coolpad.deviceidsupport.DeviceIdService"
                 )
             )
-            // Flag 1 is Context.BIND_AUTO_CREATE.
             if (!context2.bindService(
                     intent,
                     holder as E1.OaidConnection,
-                    1
+                    Context.BIND_AUTO_CREATE
                 )
             ) {
                 Log.e("Coolpad", "bindService return false")
@@ -553,7 +552,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
 
         try {
             val editor: SharedPreferences.Editor =
-                context!!.getSharedPreferences("umeng_general_config", 0).edit()
+                context!!.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE).edit()
             // The current id is saved as pre_session_id before it is replaced, which is what
             // getPreSessionId reads.
             editor.putString("pre_session_id", readSessionId(context))
@@ -564,7 +563,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         var endTime = 0L
         try {
             endTime =
-                context!!.getSharedPreferences("umeng_general_config", 0).getLong("a_end_time", 0)
+                context!!.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE).getLong("a_end_time", 0)
         } catch (e: Exception) {
         }
         // A missing end or start time defaults to now.
@@ -575,7 +574,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         var startTime = 0L
         try {
             startTime =
-                context!!.getSharedPreferences("umeng_general_config", 0).getLong("session_start_time", 0)
+                context!!.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE).getLong("session_start_time", 0)
         } catch (e: Exception) {
         }
         if (startTime <= 0) {
@@ -666,7 +665,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         val now = System.currentTimeMillis()
         try {
             val editor: SharedPreferences.Editor =
-                context!!.getSharedPreferences("umeng_general_config", 0).edit()
+                context!!.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE).edit()
             editor.putString("session_id", storedSessionId)
             // The end times are reset to 0 and a_start_time to now. shouldStartNewSession reads an
             // a_end_time of 0 as "end not yet known".

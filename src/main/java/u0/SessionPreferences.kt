@@ -7,5 +7,5 @@ import android.content.SharedPreferences
 object SessionPreferences {
     /** The preferences file that SessionManager.createSession writes. */
     @JvmStatic
-    fun open(context: Context?): SharedPreferences = context!!.getSharedPreferences("umeng_general_config", 0)
+    fun open(context: Context?): SharedPreferences = context!!.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE)
 }
