@@ -192,10 +192,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
 
         val messenger = target as U0.Messenger
 
-        val channelHandler = when (handler != null) {
-            true -> A0.e_2(this, handler, 17, false)
-            false -> null
-        }
+        val channelHandler = if (handler != null) A0.e_2(this, handler, 17, false) else null
 
         val taskQueue: n0.TaskQueue? = holder as n0.TaskQueue?
         when {
@@ -209,10 +206,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
 
         val messenger = target as U0.Messenger
 
-        val channelHandler = when (handler != null) {
-            true -> A0.e_2(this, handler, 15, false)
-            false -> null
-        }
+        val channelHandler = if (handler != null) A0.e_2(this, handler, 15, false) else null
 
         val taskQueue: n0.TaskQueue? = holder as n0.TaskQueue?
         when {
@@ -249,7 +243,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                     preSessionId = appContext.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE)
                         .getString("pre_session_id", "")
                 }
-            } catch (ex: java.lang.Exception) {
+            } catch (ex: Exception) {
             }
             // A read failure leaves "" in place, so callers get "" rather than an exception.
             return preSessionId
@@ -260,11 +254,10 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
             if (set === obj) {
                 return true
             } else if (obj is Set<*>) {
-                val set2 = obj as Set<*>
                 // The size check plus containsAll gives order-free set equality. An NPE or
                 // ClassCastException from containsAll counts as not equal.
                 return try {
-                    (set.size == set2.size) && (set.containsAll(set2))
+                    (set.size == obj.size) && (set.containsAll(obj))
                 } catch (nullPointerException: NullPointerException) {
                     false
                 } catch (classCastException: ClassCastException) {
@@ -278,7 +271,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         fun getAppContext(context: Context?): Context? {
             val shared = w0.Settings.shared
             // Only the first non-null context is kept. Later calls never replace it.
-            if (shared.target as Context? == null && context != null) {
+            if (shared.target == null && context != null) {
                 shared.target = context.applicationContext
             }
             return shared.target as Context?
@@ -289,13 +282,13 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
             val shared = w0.Settings.shared
             // Unlike getAppContext, this stores the given context as it is, not its application
             // context.
-            if (shared.target as Context? == null && context != null) {
+            if (shared.target == null && context != null) {
                 shared.target = context
             }
         }
     }
 
-    public override fun getOaid(context: Context?): String? {
+    override fun getOaid(context: Context?): String? {
         if (context == null) {
             return null
         }
@@ -333,14 +326,13 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
     fun bindService(context: Context) {
         try {
             val intent = Intent()
-            val context2: Context = context
             intent.setComponent(
                 ComponentName(
                     "com.coolpad.deviceidsupport",
                     "com.coolpad.deviceidsupport.DeviceIdService"
                 )
             )
-            if (!context2.bindService(
+            if (!context.bindService(
                     intent,
                     holder as E1.OaidConnection,
                     Context.BIND_AUTO_CREATE
@@ -389,7 +381,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
             try {
                 value = u0.SessionPreferences.open(context)
                     .getString("session_id", null)
-            } catch (ex: java.lang.Exception) {
+            } catch (ex: Exception) {
             }
         }
         return value as String?
@@ -399,7 +391,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         val appContext = getAppContext(context) ?: return ""
         try {
             value = createSession(appContext)
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
         return value as String?
     }
@@ -427,7 +419,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                     if (!p0.Switches.isOn("header_foreground_count") || startTime <= 0L || endTime != 0L) {
                         return@reconstruct
                     }
-                } catch (th: java.lang.Exception) {
+                } catch (th: Exception) {
                     return@check
                 }
                 try {
@@ -445,7 +437,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                         // 16000.
                         endTime = startTime + fgCount * 5000L
                     }
-                } catch (th: java.lang.Exception) {
+                } catch (th: Exception) {
                     return@check
                 }
             }
@@ -461,13 +453,12 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                 ) {
                     return true
                 }
-            } catch (th: java.lang.Exception) {
+            } catch (th: Exception) {
             }
         }
         if (!TextUtils.isEmpty(value as String?)) {
-            val store = J0.SessionStore.get(context)
+            J0.SessionStore.get(context)
             val sessionId = value as String?
-            store.javaClass
             // Otherwise the answer is true only if "__sd" has a row for this id with a positive
             // "__f". Any exception gives 0, which means no new session.
             val firstTime: Long = run query@{
@@ -484,13 +475,13 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                     } else {
                         found = 0L
                     }
-                } catch (e: java.lang.Exception) {
-                    // Every exit closes the cursor, ends the transaction and calls r(), whether it
+                } catch (e: Exception) {
+                    // Every exit closes the cursor, ends the transaction and calls release(), whether it
                     // returns 0, rethrows or succeeds.
                     try {
                         cursor?.close()
                         database?.endTransaction()
-                    } catch (e2: java.lang.Exception) {
+                    } catch (e2: Exception) {
                     }
                     A0.e_2.sessionDatabase(J0.SessionStore.context).release()
                     return@query 0L
@@ -498,7 +489,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                     try {
                         cursor?.close()
                         database?.endTransaction()
-                    } catch (e2: java.lang.Exception) {
+                    } catch (e2: Exception) {
                     }
                     A0.e_2.sessionDatabase(J0.SessionStore.context).release()
                     throw e
@@ -506,7 +497,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                 try {
                     cursor?.close()
                     database!!.endTransaction()
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                 }
                 A0.e_2.sessionDatabase(J0.SessionStore.context).release()
                 found
@@ -525,25 +516,18 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         sessionId: String?,
         z: Boolean
     ) {
-        var next: SessionListener
         @Suppress("UNCHECKED_CAST")
         val list: ArrayList<SessionListener>? = holder as ArrayList<SessionListener>?
-        when (list != null) {
-            true -> {
-
-                val it = list.iterator()
-                while (it.hasNext()) {
-                    next = it.next() as SessionListener
-                    try {
-                        when (z) {
-                            true -> next.onSessionStart(value as String?, startTime, endTime, j3)
-                            else -> next.onSessionEnd(value as String?, startTime)
-                        }
-                    } catch (th: Exception) {
+        if (list != null) {
+            for (next in list) {
+                try {
+                    if (z) {
+                        next.onSessionStart(value as String?, startTime, endTime, j3)
+                    } else {
+                        next.onSessionEnd(value as String?, startTime)
                     }
+                } catch (th: Exception) {
                 }
-            }
-            else -> {
             }
         }
     }
@@ -557,7 +541,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
             // getPreSessionId reads.
             editor.putString("pre_session_id", readSessionId(context))
             editor.commit()
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
 
         var endTime = 0L
@@ -638,12 +622,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                 val digest = messageDigest.digest()
                 val stringBuffer = StringBuffer()
                 for (b2 in digest) {
-                    stringBuffer.append(
-                        String.format(
-                            "%02X",
-                            *arrayOf<Any>(java.lang.Byte.valueOf(b2))
-                        )
-                    )
+                    stringBuffer.append(String.format("%02X", b2))
                 }
                 newSessionId = stringBuffer.toString()
             } catch (exception: Exception) {
@@ -673,7 +652,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
             editor.putLong("a_start_time", now)
             editor.putLong("a_end_time", 0L)
             editor.commit()
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
         return value as String?
     }
@@ -691,7 +670,6 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         val result = frame.result
 
         val h1 = COROUTINE_SUSPENDED
-        val unit = Unit
         val lock: Mutex
         val owner: SessionManager
         var initDone = false
@@ -701,7 +679,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                 s0.Results.throwOnFailure(result)
                 // Fast path: when the deferred is completed, this returns without taking the lock.
                 if ((value as CompletableDeferred<*>).isCompleted) {
-                    return unit
+                    return Unit
                 }
                 frame.owner = this
                 val mutex = target as Mutex
@@ -758,20 +736,20 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
             }
             if (!initDone) {
                 lock.unlock(null)
-                return unit
+                return Unit
             }
         }
 
         // The deferred is completed only after initSession finishes, and the lock is released
         // afterwards.
         try {
-            (owner.value as CompletableDeferred<Unit>).complete(unit)
+            (owner.value as CompletableDeferred<Unit>).complete(Unit)
         } catch (e: Throwable) {
             lock.unlock(null)
             throw e
         }
         lock.unlock(null)
-        return unit
+        return Unit
     }
 
     fun sendRequest(
@@ -790,16 +768,14 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
 
     fun buildSubId(id: Long): String? {
 
-        when {
-            // The id is built once and cached in key. Later calls return it even for a different
-            // id.
-            TextUtils.isEmpty(key as String?) -> {
-                val subID = "SUB$id"
+        // The id is built once and cached in key. Later calls return it even for a different
+        // id.
+        if (TextUtils.isEmpty(key as String?)) {
+            val subID = "SUB$id"
 
-                // Zero-padded to 32 characters. For example, id 42 gives "SUB42" followed by 27
-                // zeros.
-                key = subID + String.format("%0" + (32 - subID.length) + "d", 0)
-            }
+            // Zero-padded to 32 characters. For example, id 42 gives "SUB42" followed by 27
+            // zeros.
+            key = subID + String.format("%0" + (32 - subID.length) + "d", 0)
         }
         return key as String?
     }
@@ -812,13 +788,10 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
     override fun toString(): String {
         when (kind) {
             9 -> {
-                return when (w0.Settings.shared.target as Context? != null) {
-                    false -> {
-                        "uninitialized."
-                    }
-                    true -> {
-                        "[" + "appkey:" + (value as String?) + "," + "channel:" + "null" + "," + "procName:" + (key as String?) + "]"
-                    }
+                return if (w0.Settings.shared.target == null) {
+                    "uninitialized."
+                } else {
+                    "[appkey:" + (value as String?) + ",channel:null,procName:" + (key as String?) + "]"
                 }
             }
             else -> return super.toString()
