@@ -348,17 +348,17 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         }
     }
 
-    fun toObjectArray(objArr: Array<Any?>, i: Int): Array<Any?> {
+    fun toObjectArray(array: Array<Any?>, offset: Int): Array<Any?> {
         val groupSize = (holder as n.ArrayMapStorage).size
         @Suppress("UNCHECKED_CAST")
         val result =
-            if (objArr.size < groupSize) java.lang.reflect.Array.newInstance(
-                objArr.javaClass.componentType,
+            if (array.size < groupSize) java.lang.reflect.Array.newInstance(
+                array.javaClass.componentType,
                 groupSize
             ) as Array<Any?>
-            else objArr
+            else array
         for (index in 0 until groupSize) {
-            result[index] = getSlot(index, i)
+            result[index] = getSlot(index, offset)
         }
         if (result.size > groupSize) {
             // When the array is larger, a null right after the last slot marks the end, as
@@ -404,14 +404,14 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         if (TextUtils.isEmpty(value as String?)) {
             return true
         }
-        val context2 = getAppContext(context)
+        val appContext = getAppContext(context)
         run check@{
             var startTime = 0L
             var endTime = 0L
             run reconstruct@{
                 var fgCount = 0L
                 try {
-                    val preferences: SharedPreferences = u0.SessionPreferences.open(context2)
+                    val preferences: SharedPreferences = u0.SessionPreferences.open(appContext)
                     startTime = preferences.getLong("a_start_time", 0L)
                     endTime = preferences.getLong("a_end_time", 0L)
                     // The end time is rebuilt only when the flag is on, a start was recorded, and
@@ -423,7 +423,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                     return@check
                 }
                 try {
-                    fgCount = u0.SessionPreferences.open(context2).getLong("fg_count", 0L)
+                    fgCount = u0.SessionPreferences.open(appContext).getLong("fg_count", 0L)
                 } catch (th: Throwable) {
                 }
                 try {
@@ -512,17 +512,17 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
     fun notifyListeners(
         startTime: Long,
         endTime: Long,
-        j3: Long,
+        duration: Long,
         sessionId: String?,
-        z: Boolean
+        started: Boolean
     ) {
         @Suppress("UNCHECKED_CAST")
         val list: ArrayList<SessionListener>? = holder as ArrayList<SessionListener>?
         if (list != null) {
             for (next in list) {
                 try {
-                    if (z) {
-                        next.onSessionStart(value as String?, startTime, endTime, j3)
+                    if (started) {
+                        next.onSessionStart(value as String?, startTime, endTime, duration)
                     } else {
                         next.onSessionEnd(value as String?, startTime)
                     }
@@ -603,33 +603,33 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         // after value is reassigned sees the new one.
         notifyListeners(startTime, endTime, duration, sessionId, false)
         (target as n0.TaskQueue).javaClass
-        val str: String? = E0.AppKey.get(context)
+        val appKey: String? = E0.AppKey.get(context)
         val currentTimeMillis = System.currentTimeMillis()
-        if (str == null) {
+        if (appKey == null) {
             // Without an app key this throws before value changes. startNewSession catches it and
             // keeps the old id.
             throw RuntimeException("Appkey is null or empty, Please check!")
         }
         // The new session id is the MD5 of time, app key and a fixed MAC value
-        val stringBuilder = "${currentTimeMillis}${str}02:00:00:00:00:00"
+        val input = "${currentTimeMillis}${appKey}02:00:00:00:00:00"
         var newSessionId: String? = null
         try {
             try {
-                val bytes = stringBuilder.toByteArray(Charset.defaultCharset())
+                val bytes = input.toByteArray(Charset.defaultCharset())
                 val messageDigest = MessageDigest.getInstance("MD5")
                 messageDigest.reset()
                 messageDigest.update(bytes)
                 val digest = messageDigest.digest()
                 val stringBuffer = StringBuffer()
-                for (b2 in digest) {
-                    stringBuffer.append(String.format("%02X", b2))
+                for (byte in digest) {
+                    stringBuffer.append(String.format("%02X", byte))
                 }
                 newSessionId = stringBuffer.toString()
             } catch (exception: Exception) {
                 try {
                     // If hashing fails, the raw input is used after the regex removes matching
                     // characters.
-                    newSessionId = stringBuilder.replace("[^[a-z][A-Z][0-9][.][_]]".toRegex(), "")
+                    newSessionId = input.replace("[^[a-z][A-Z][0-9][.][_]]".toRegex(), "")
                 } catch (unused: Exception) {
                 }
             }
@@ -669,7 +669,7 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
         }
         val result = frame.result
 
-        val h1 = COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val lock: Mutex
         val owner: SessionManager
         var initDone = false
@@ -688,8 +688,8 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                 frame.label = 1
                 // State 1 is stored before lock acquisition so that a suspended acquire resumes
                 // past it.
-                if (suspend { mutex.lock() }.startCoroutineUninterceptedOrReturn(frame) === h1) {
-                    return h1
+                if (suspend { mutex.lock() }.startCoroutineUninterceptedOrReturn(frame) === suspended) {
+                    return suspended
                 }
                 owner = this
             }
@@ -725,8 +725,8 @@ class SessionManager : h0.ErrorRecorder, OaidProvider {
                     frame.owner = owner
                     frame.lock = lock
                     frame.label = 2
-                    if (owner.initSession(frame) === h1) {
-                        return h1
+                    if (owner.initSession(frame) === suspended) {
+                        return suspended
                     }
                     initDone = true
                 }
