@@ -21,7 +21,7 @@ class OaidConnection(@JvmField val kind: Int, @JvmField val owner: Any?) : Servi
             service!!.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0)
             manager.value = reply.readString()
         } catch (e: Exception) {
-            Log.e("E1", "getOaid failed. e=" + e.message)
+            Log.e("Coolpad", "getOaid failed. e=" + e.message)
         } finally {
             data.recycle()
             reply.recycle()
