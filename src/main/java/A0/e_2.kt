@@ -7,8 +7,8 @@ import java.io.Serializable
 import java.nio.ByteBuffer
 
 /**
- * Fields mean what kind says. 0: the session database, b its context, c the open database, users its
- * users. 16: a method call, b the method, c the arguments. 17 and 15: the message and method call
+ * Fields mean what kind says. 0: the session database, b its context, c the open database, users the
+ * number of its users. 16: a method call, b the method, c the arguments. 17 and 15: the message and method call
  * handlers of channel b, the handler in c.
  */
 class e_2 {
